@@ -1,0 +1,9 @@
+package com.cyvimex.yangxi;
+
+import com.umeng.socialize.media.WBShareCallBackActivity;
+
+/**
+ * 微博分享回调
+ */
+public class WBShareActivity extends WBShareCallBackActivity {
+}

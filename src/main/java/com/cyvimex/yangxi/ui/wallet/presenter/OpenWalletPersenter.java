@@ -1,0 +1,77 @@
+package com.cyvimex.yangxi.ui.wallet.presenter;
+
+import com.cyvimex.common.baserx.RxSubscriber;
+import com.cyvimex.yangxi.bean.WalletInfo;
+import com.cyvimex.yangxi.ui.wallet.bean.WallTokenbean;
+import com.cyvimex.yangxi.ui.wallet.contract.OpenWalletContract;
+
+/**
+ * Differs from BindingWalletPersenter in its error handling: open failures become a null result,
+ * and token or code-check failures are silent.
+ */
+public class OpenWalletPersenter extends OpenWalletContract.Presenter {
+
+         @Override
+    public void OpenWalletRequest(String jsonStr) {
+        mRxManage.add(mModel.OpenWallet(jsonStr).subscribe(new RxSubscriber<WalletInfo>(mContext, true) {
+
+            @Override
+            protected void _onNext(WalletInfo bootDetail) {
+                mView.returnResult(bootDetail);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                // The view must handle null here, because every failure is reported as
+                // returnResult(null) instead of an error tip.
+                mView.returnResult(null);
+
+            }
+        }));
+    }
+    @Override
+    public void getTokenRequest(String jsonStr) {
+        // On error nothing reaches the view, so a screen waiting on returnToken gets no callback
+        // at all.
+        mRxManage.add(mModel.getToken(jsonStr).subscribe(new RxSubscriber<WallTokenbean>(mContext, true) {
+            @Override
+            protected void _onNext(WallTokenbean bootDetail) {
+                mView.returnToken(bootDetail);
+            }
+
+            @Override
+            protected void _onError(String message) {
+            }
+        }));
+    }
+    @Override
+    public void getVcodeRequest(String jsonStr) {
+        mRxManage.add(mModel.getVcode(jsonStr).subscribe(new RxSubscriber<WallTokenbean>(mContext, true) {
+            @Override
+            protected void _onNext(WallTokenbean bootDetail) {
+                // Null again, as in the binding flow; the view cannot read a token from this
+                // callback.
+                mView.returnVcode(null);
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.showErrorTip(message);
+            }
+        }));
+    }    @Override
+    public void checkVcodeRequest(String jsonStr) {
+        // A failed check is swallowed, so returnCheckcode is the only signal and it never comes on
+        // error.
+        mRxManage.add(mModel.checkVcode(jsonStr).subscribe(new RxSubscriber<Object>(mContext, true) {
+            @Override
+            protected void _onNext(Object bootDetail) {
+                mView.returnCheckcode(bootDetail);
+            }
+
+            @Override
+            protected void _onError(String message) {
+            }
+        }));
+    }
+}
