@@ -100,46 +100,46 @@ import sj.keyboard.widget.FuncLayout;
  * an "efid" extra it writes a new post; with one it edits an existing post.
  */
 public class PostActivity extends AutoLayoutActivity implements PostContract.View, View.OnTouchListener, View.OnClickListener, FuncLayout.OnFuncKeyBoardListener {
-    @Bind(R.id_2.mLoadView)
+    @Bind(R.id.mLoadView)
     LoadView mLoadView;
-    @Bind(R.id_2.rel_parent)
+    @Bind(R.id.rel_parent)
     AutoRelativeLayout rel_parent;
-    @Bind(R.id_2.rel_content)
+    @Bind(R.id.rel_content)
     RelativeLayout rel_content;
-    @Bind(R.id_2.img_back)
+    @Bind(R.id.img_back)
     ImageView img_back;
-    @Bind(R.id_2.txt_title)
+    @Bind(R.id.txt_title)
     TextView txt_title;
-    @Bind(R.id_2.txt_right)
+    @Bind(R.id.txt_right)
     TextView txt_right;
 
-    @Bind(R.id_2.lin_function_bar)
+    @Bind(R.id.lin_function_bar)
     AutoLinearLayout lin_function_bar;
 
-    @Bind(R.id_2.rlv_post)
+    @Bind(R.id.rlv_post)
     RecyclerView rlvPost;
 
-    @Bind(R.id_2.imb_emoji)
+    @Bind(R.id.imb_emoji)
     ImageButton imb_emoji;
-    @Bind(R.id_2.imb_photo)
+    @Bind(R.id.imb_photo)
     ImageButton imb_photo;
-    @Bind(R.id_2.imb_keyboard)
+    @Bind(R.id.imb_keyboard)
     ImageButton imb_keyboard;
 
-    @Bind(R.id_2.mEmojiLayout)
+    @Bind(R.id.mEmojiLayout)
     EmojiLayout mEmojiLayout;
 
-    @Bind(R.id_2.layoutMoney)
+    @Bind(R.id.layoutMoney)
     LinearLayout layoutMoney;
-    @Bind(R.id_2.layoutMoneyInfo)
+    @Bind(R.id.layoutMoneyInfo)
     RelativeLayout layoutMoneyInfo;
-    @Bind(R.id_2.btnMoneyClose)
+    @Bind(R.id.btnMoneyClose)
     TextView btnMoneyClose;
-    @Bind(R.id_2.textMoneyNumber)
+    @Bind(R.id.textMoneyNumber)
     TextView textMoneyNumber;
-    @Bind(R.id_2.layoutMoneyTop)
+    @Bind(R.id.layoutMoneyTop)
     RelativeLayout layoutMoneyTop;
-    @Bind(R.id_2.textMoneyTop)
+    @Bind(R.id.textMoneyTop)
     TextView textMoneyTop;
 
     private String isMoney;
@@ -426,9 +426,9 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
         int roundRadius = 10;// 圆角半径
         mCancelDrawable.setCornerRadius(roundRadius);
         mCancelDrawable.setStroke(strokeWidth, getResources().getColor(R.color.font_1));
-        mView.findViewById(R.id_2.cancel)
+        mView.findViewById(R.id.cancel)
                 .setBackgroundDrawable(mCancelDrawable);
-        mView.findViewById(R.id_2.cancel).setOnClickListener(
+        mView.findViewById(R.id.cancel).setOnClickListener(
                 new View.OnClickListener() {
 
                     @Override
@@ -441,9 +441,9 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
         mOKDrawable.setCornerRadius(roundRadius);
         mOKDrawable.setColor(BaseUtil.getEndColor_int());
 
-        mView.findViewById(R.id_2.sure)
+        mView.findViewById(R.id.sure)
                 .setBackgroundDrawable(mOKDrawable);
-        mView.findViewById(R.id_2.sure).setOnClickListener(
+        mView.findViewById(R.id.sure).setOnClickListener(
                 new View.OnClickListener() {
 
                     @Override
@@ -483,7 +483,7 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
             prices.add(arrayTop.get(i).getPrice());
         }
         names.toArray(str);
-        final NumberPicker numberPicker = (NumberPicker) mView.findViewById(R.id_2.np);
+        final NumberPicker numberPicker = (NumberPicker) mView.findViewById(R.id.np);
         // Displayed values are set before the range so that the array covers max - min + 1 entries
         // when the maximum is applied.
         numberPicker.setDisplayedValues(str);
@@ -594,15 +594,15 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.txt_title:
+            case R.id.txt_title:
                 if (rlvPost != null) {
                     rlvPost.smoothScrollToPosition(0);
                 }
                 break;
-            case R.id_2.img_back:
+            case R.id.img_back:
                 quit();
                 break;
-            case R.id_2.txt_right:
+            case R.id.txt_right:
                 // The publish button is disabled first so a second tap cannot submit twice. The
                 // branches that do not submit re-enable it through resetView.
                 BaseUtil.hideInput(this);
@@ -676,7 +676,7 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
                     resetView();
                 }
                 break;
-            case R.id_2.imb_emoji:
+            case R.id.imb_emoji:
                 // With the keyboard up, the emoji panel is only requested and the keyboard is
                 // toggled off. The layout listener then shows the panel once the keyboard is gone.
                 if (mEmojiLayout.getVisibility() == View.GONE && isKeyBoardShowing) {
@@ -686,7 +686,7 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
                     mEmojiLayout.setVisibility(mEmojiLayout.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
                 }
                 break;
-            case R.id_2.imb_photo:
+            case R.id.imb_photo:
                 // Images can only be added when writing a new post, up to 9 per pick, and only
                 // after storage and camera permission are granted.
                 if (TextUtils.isEmpty(mEdit_fid)) {
@@ -704,11 +704,11 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
                     ToastUitl.showError("编辑不可以选择图片哦");
                 }
                 break;
-            case R.id_2.imb_keyboard:
+            case R.id.imb_keyboard:
                 mEmojiLayout.setVisibility(View.GONE);
                 softInputChanger();
                 break;
-            case R.id_2.layoutMoneyTop:
+            case R.id.layoutMoneyTop:
                 ShowPop();
                 break;
         }

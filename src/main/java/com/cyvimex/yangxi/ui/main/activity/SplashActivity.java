@@ -194,8 +194,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
                 if (TextUtils.equals(type, "link")) {
                     it.setClass(this, ThreadInfoActivity.class);
                     try {
-                        URLDecoder m = new URLDecoder();
-                        it.putExtra("url", m.decode(tid, "UTF-8"));
+                        it.putExtra("url", URLDecoder.decode(tid, "UTF-8"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

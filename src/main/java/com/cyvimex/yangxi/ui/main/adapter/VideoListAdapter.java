@@ -30,15 +30,15 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoListBean.Data.videoL
         viewHolder.setText(R.id.list_video_count, bean.getPopularity());
         viewHolder.setText(R.id.list_video_time, bean.getShowtime());
         viewHolder.setText(R.id.list_video_lenth, bean.getPlay_time());
-        // The adapter has a single item listener, so each bind replaces it; the captured player is
-        // the one bound last, not the tapped row.
+        // The adapter has a single item listener, so each bind replaces it; the player is looked
+        // up in the tapped row.
         setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, VideoInfoActivity.class);
                 // The clicked row's cid is read from the data by position and passed on as "aid".
                 intent.putExtra("aid", getData().get(position).getCid());
-                intent.putExtra("position", jcVideoPlayerStandard.getCurrentPositionWhenPlaying());
+                intent.putExtra("position", ((JCVideoPlayerStandard) view.findViewById(R.id.list_jcvideo)).getCurrentPositionWhenPlaying());
                 mContext.startActivity(intent);
             }
         });

@@ -205,7 +205,8 @@ public class MyDataActivity extends BaseActivity<MyDataPresenter, MyDataModel> i
     private void setInfo() {
 
         UserItem userItem = AppApplication.getUserItem();
-        strBirth = userItem.getBirth();
+        // Only values not yet edited are taken from the stored user, so edits survive onResume.
+        if (strBirth == null) strBirth = userItem.getBirth();
 
         if (!TextUtils.isEmpty(mSelPhoto)) {
             ImageLoaderUtils.displayCircle(this, imageHead, mSelPhoto);
@@ -225,7 +226,7 @@ public class MyDataActivity extends BaseActivity<MyDataPresenter, MyDataModel> i
         } else {
             textAge.setText("" + getAgeByBirthday(strBirth));
         }
-        if (!StringUtils.isEmpty(userItem.getGender())) {
+        if (strSex == null && !StringUtils.isEmpty(userItem.getGender())) {
             if ("0".equals(userItem.getGender())) {
                 textSex.setText("保密");
                 strSex = "0";
@@ -236,11 +237,12 @@ public class MyDataActivity extends BaseActivity<MyDataPresenter, MyDataModel> i
                 textSex.setText("女");
                 strSex = "2";
             }
-        } else {
+        } else if (strSex == null) {
             textSex.setText("保密");
         }
-        if (!StringUtils.isEmpty(userItem.getAffectivestatus())) {
-            textEmtion.setText(userItem.getAffectivestatus());
+        if (strEmotion == null) strEmotion = userItem.getAffectivestatus();
+        if (!StringUtils.isEmpty(strEmotion)) {
+            textEmtion.setText(strEmotion);
         } else {
             textEmtion.setText("保密");
         }
@@ -409,6 +411,7 @@ public class MyDataActivity extends BaseActivity<MyDataPresenter, MyDataModel> i
                                             protected void _onNext(Object objectBaseRespose) {
                                                 tv_weixin.setText("立刻绑定");
                                                 AppApplication.getUserItem().setTtauth("0");
+                                                AppApplication.getUserItem().setEmail("");
                                                 tv_weixin.setTextColor(BaseUtil.getEndColor_int());
                                                 tv_wxname.setText("");
                                             }

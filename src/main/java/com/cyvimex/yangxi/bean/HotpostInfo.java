@@ -1,0 +1,6 @@
+package com.cyvimex.yangxi.bean;
+
+import java.io.Serializable;
+
+public class HotpostInfo implements Serializable {
+}

@@ -1,0 +1,59 @@
+package com.cyvimex.yangxi.ui.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyvimex.yangxi.R;
+import com.cyvimex.yangxi.TestSupport;
+import com.cyvimex.yangxi.api.ApiConstants;
+import com.cyvimex.yangxi.ui.bbs.activity.ThreadInfoActivity;
+import com.cyvimex.yangxi.ui.person.activity.MyCollectActivity;
+import com.cyvimex.yangxi.ui.person.activity.PersonIndexActivity;
+import com.cyvimex.yangxi.ui.wallet.activity.CastplatActivity;
+import com.cyvimex.yangxi.ui.wallet.bean.Castplatbean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCollectAdapterTest {
+
+    @Test
+    public void showsTheCollectedPostsAndOpensThePostOrThePaymentOfAnUnpaidOne() throws Exception {
+        TestSupport.loginTester();
+        PersonIndexActivity index = Robolectric.buildActivity(PersonIndexActivity.class).setup().get();
+        index.findViewById(R.id.layout_collect).performClick();
+        MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class,
+                shadowOf(index).getNextStartedActivity()).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rcv_collect);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+
+        View plain = list.getChildAt(0);
+        assertEquals(View.VISIBLE, plain.findViewById(R.id.seven_image_multi).getVisibility());
+        assertEquals("欢迎来到社区", ((TextView) plain.findViewById(R.id.multi_text_title)).getText().toString());
+        assertEquals(View.GONE, plain.findViewById(R.id.multi_layout_pay).getVisibility());
+        plain.performClick();
+        Intent thread = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThreadInfoActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("101", thread.getStringExtra("tid"));
+
+        View unpaid = list.getChildAt(1);
+        assertEquals(View.VISIBLE, unpaid.findViewById(R.id.eight_single_btn_pay_no).getVisibility());
+        unpaid.findViewById(R.id.eight_single_layout_pay).performClick();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CastplatActivity.class.getName(), pay.getComponent().getClassName());
+        Castplatbean order = pay.getParcelableExtra("bean");
+        assertEquals("post102_1714608000000", order.getOuttradeno());
+        assertEquals("2", order.getMoney());
+        assertEquals(ApiConstants.PAY_TO_POST, order.getAppcode());
+    }
+}

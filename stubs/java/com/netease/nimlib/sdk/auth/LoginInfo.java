@@ -1,0 +1,12 @@
+// Stand-in for the NetEase IM SDK (not served): IM account and token for AuthService.login.
+package com.netease.nimlib.sdk.auth;
+
+public class LoginInfo {
+    private final String mAccount;
+    private final String mToken;
+
+    public LoginInfo(String account, String token) {
+        mAccount = account;
+        mToken = token;
+    }
+}

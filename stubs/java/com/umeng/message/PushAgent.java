@@ -1,0 +1,61 @@
+// Stand-in for Umeng Push (not served): one agent per application that keeps the registered
+// handlers and the enabled switch; no network, so no message arrives by itself.
+package com.umeng.message;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.taobao.accs.ACCSManager;
+
+public class PushAgent {
+    private static PushAgent sInstance;
+    boolean enabled = true;
+    private boolean mDebug;
+    private UmengMessageHandler mMessageHandler;
+    private UmengNotificationClickHandler mClickHandler;
+
+    public static synchronized PushAgent getInstance(Context context) {
+        Context app = context.getApplicationContext();
+        if (sInstance == null || ACCSManager.mContext != app) {
+            sInstance = new PushAgent();
+            ACCSManager.mContext = app;
+        }
+        return sInstance;
+    }
+
+    public void setMessageHandler(UmengMessageHandler handler) {
+        mMessageHandler = handler;
+    }
+
+    public UmengMessageHandler getMessageHandler() {
+        return mMessageHandler;
+    }
+
+    public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        mClickHandler = handler;
+    }
+
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return mClickHandler;
+    }
+
+    public void setDebugMode(boolean debug) {
+        mDebug = debug;
+    }
+
+    public void enable(IUmengCallback callback) {
+        setEnabled(true, callback);
+    }
+
+    public void disable(IUmengCallback callback) {
+        setEnabled(false, callback);
+    }
+
+    private void setEnabled(boolean on, IUmengCallback callback) {
+        enabled = on;
+        if (mDebug) {
+            Log.d("PushAgent", on ? "push enabled" : "push disabled");
+        }
+        callback.onSuccess();
+    }
+}

@@ -1,0 +1,119 @@
+// Stands in for the start-up, update, push, WeChat-binding, weather, feedback and card endpoints of the app's servers.
+package backend;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static backend.Backend.fail;
+import static backend.Backend.ok;
+import static backend.Backend.route;
+import static backend.Backend.seed;
+
+final class CommonEndpoints {
+
+    static void register() {
+        route("GetBootdata", r -> {
+            Map<String, Object> boot = new LinkedHashMap<>(seed("boot"));
+            Map<String, Object> user = user(r);
+            boot.put("wechat_bind", user == null || "1".equals(user.get("ttauth")) ? "1" : "0");
+            String uid = user == null ? null : (String) user.get("uid");
+            boot.put("updataUntread", seed("pushes").values().stream().filter(p -> uid != null && uid.equals(((Map<?, ?>) p).get("uid"))).count());
+            return ok(boot);
+        });
+        route("GetMaindata", r -> ok(seed("adverts")));
+        route("firstStart", r -> {
+            seed("stats").merge("first_starts", 1L, (a, b) -> (Long) a + (Long) b);
+            return ok(null);
+        });
+        route("appUpdate", r -> {
+            Map<String, Object> app = seed("app");
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("status", newer((String) app.get("version"), String.valueOf(r.json().get("version"))) ? "1" : "0");
+            for (String k : new String[]{"version", "summary", "download_url", "force"}) result.put(k, app.get(k));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("code", 0);
+            data.put("result", result);
+            return ok(data);
+        });
+        route("push", r -> {
+            Map<String, Object> pushes = seed("pushes");
+            pushes.put(String.valueOf(pushes.size() + 1), r.json());
+            return ok(null);
+        });
+        route("uMengRegister", r -> {
+            seed("umeng").put(String.valueOf(r.json().get("userid")), System.currentTimeMillis());
+            return ok(null);
+        });
+        route("uMengUnregister", r -> {
+            seed("umeng").remove(String.valueOf(r.json().get("userid")));
+            return ok(null);
+        });
+        route("wxImpowerData", r -> {
+            Map<String, Object> user = user(r), json = r.json();
+            if (user == null) return fail("请先登录");
+            Object openid = json.get("openid");
+            Map<String, Object> tag = new LinkedHashMap<>();
+            tag.put("tag", "1");
+            for (Object o : seed("users").values()) {
+                if (o != user && openid != null && openid.equals(((Map<?, ?>) o).get("wxid"))) tag.put("tag", "0");
+            }
+            if ("1".equals(tag.get("tag"))) {
+                user.put("wxid", openid);
+                user.put("email", json.get("name"));
+                user.put("ttauth", "1");
+            }
+            return ok(tag);
+        });
+        route("wxUnbindData", r -> {
+            Map<String, Object> user = user(r);
+            if (user == null) return fail("请先登录");
+            user.remove("wxid");
+            user.put("email", "");
+            user.put("ttauth", "0");
+            return ok(null);
+        });
+        route("weather", r -> {
+            Map<String, Object> json = r.json(), w = seed("weather"), info = new LinkedHashMap<>();
+            if (json.get("access_token") == null || "".equals(json.get("access_token"))) return fail("access_token missing");
+            info.put("temp", w.get("temp"));
+            info.put("time", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            info.put("city", json.containsKey("city") ? json.get("city") : w.get("city"));
+            info.put("image", w.get("image"));
+            return ok(wrap("result", wrap("weatherinfo", info)));
+        });
+        route("getFeedbackQequest", r -> {
+            Map<String, Object> user = user(r);
+            Map<String, Object> url = wrap("url", seed("app").get("feedback_url") + "?uid=" + (user == null ? "" : user.get("uid")));
+            return ok(wrap("data", url));
+        });
+        route("getFiveMainData", r -> ok(seed("fivemain")));
+        route("getFiveCardData", r -> ok(seed("fivecard")));
+    }
+
+    /** The calling user: header "uid", else the "userid" or "uid" field of data; null when unknown. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> user(Request r) {
+        Map<String, Object> json = r.json();
+        Object uid = r.header("uid") != null ? r.header("uid") : json.containsKey("userid") ? json.get("userid") : json.get("uid");
+        return (Map<String, Object>) seed("users").get(String.valueOf(uid));
+    }
+
+    private static Map<String, Object> wrap(String key, Object value) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put(key, value);
+        return m;
+    }
+
+    /** True when version a is newer than b, compared number by number ("3.10" > "3.9"). */
+    static boolean newer(String a, String b) {
+        String[] x = a.split("\\D+"), y = b.split("\\D+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0;
+            long q = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
+            if (p != q) return p > q;
+        }
+        return false;
+    }
+}
