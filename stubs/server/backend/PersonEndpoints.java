@@ -93,7 +93,7 @@ final class PersonEndpoints {
                 post.put("author", thread.get("author"));
                 post.put("avatar", author == null ? "" : author.get("avatar"));
                 post.put("time", new SimpleDateFormat("yyyy-MM-dd").format(new Date(((Number) thread.get("dateline")).longValue() * 1000)));
-                post.put("views", String.valueOf(post.get("views")));
+                post.put("views", String.valueOf(post.getOrDefault("views", 0)));
                 post.putIfAbsent("pics", new ArrayList<>());
                 post.putIfAbsent("pay_status", "-1");
                 post.putIfAbsent("top_status", "-1");

@@ -8,6 +8,7 @@ import com.cyvimex.yangxi.TestSupport;
 import com.cyvimex.yangxi.api.Api;
 import com.cyvimex.yangxi.bean.AppUpdateResponseBean;
 import com.cyvimex.yangxi.bean.WalletInfo;
+import com.cyvimex.yangxi.ui.bbs.bean.WeatherBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +57,7 @@ public class RxHelperTest {
 
     @Test
     public void failureBringsTheServerMessage() throws Exception {
-        run(Api.getDefault(8).weather("{}").compose(RxHelper.<Object>handleResult()));
+        run(Api.getDefault(8).weather("{}").compose(RxHelper.<WeatherBean>handleResult()));
         assertNull(next);
         assertEquals("access_token missing", error);
     }

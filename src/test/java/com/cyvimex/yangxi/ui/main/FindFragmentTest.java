@@ -32,7 +32,7 @@ public class FindFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         final ListView list = (ListView) activity.getSupportFragmentManager().findFragmentByTag("foundFragment").getView().findViewById(R.id.list_view);
         // footers: the live categories, then one row per card
-        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getFooterViewsCount() == 2 && footer(list, 2).getAdapter().getItemCount() == 3);
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getFooterViewsCount() == 2 && FindFragmentTest.<RecyclerView>footer(list, 2).getAdapter().getItemCount() == 3);
 
         RecyclerView live = footer(list, 2);
         live.measure(0, 0);

@@ -71,7 +71,7 @@ public class SplashActivityTest {
         // count1 is now 1: the splash asks for the permissions instead of opening the guide again
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
         assertTrue(!again.isFinishing());
-        assertEquals(Manifest.permission.CAMERA, shadowOf(again).getLastRequestedPermission().permissions[0]);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(again).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
@@ -109,9 +109,9 @@ public class SplashActivityTest {
         started();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
-        int[] denied = new int[asked.permissions.length];
+        int[] denied = new int[asked.requestedPermissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        splash.onRequestPermissionsResult(asked.requestCode, asked.permissions, denied);
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
         TestSupport.settle(200);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("应用需要存储、电话、相机、麦克风权限"));

@@ -37,6 +37,8 @@ import com.cyvimex.yangxi.ui.wallet.model.RechargeWalletModel;
 import com.cyvimex.yangxi.ui.wallet.presenter.RechargeWalletPersenter;
 import com.cyvimex.yangxi.ui.wallet.utils.SignUtil;
 import com.cyvimex.yangxi.utils.BaseUtil;
+import com.cyvimex.yangxi.utils.CacheConstants;
+import com.cyvimex.yangxi.utils.CacheServerResponse;
 import com.cyvimex.yangxi.utils.StringUtils;
 import com.cyvimex.yangxi.utils.WwyUtil;
 import com.wevey.selector.dialog.PayDialog;
@@ -309,7 +311,7 @@ public class CastplatActivity extends BaseActivity<RechargeWalletPersenter, Rech
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dismiss();
-                                mRxManager.post("PAYSUCCESS", true);
+                                mRxManager.post("PAYSUCCESS", CacheServerResponse.readObject(mContext, CacheConstants.BOOTBEAN));
                                 setResult(Activity.RESULT_OK);
                                 finish();
                             }
@@ -374,7 +376,7 @@ public class CastplatActivity extends BaseActivity<RechargeWalletPersenter, Rech
                                 finish();
                                 // Unlike cast, no result code is set here, so callers waiting for
                                 // a result see the default result.
-                                mRxManager.post("PAYSUCCESS", true);
+                                mRxManager.post("PAYSUCCESS", CacheServerResponse.readObject(mContext, CacheConstants.BOOTBEAN));
 
                             }
                         });
@@ -495,7 +497,7 @@ public class CastplatActivity extends BaseActivity<RechargeWalletPersenter, Rech
             DecimalFormat df = new DecimalFormat("##0.00");
             AppApplication.getWalletItem().setBalance(df.format(Double.parseDouble(AppApplication.getWalletItem().getBalance()) - Double.parseDouble(castplatbean.getMoney())));
         }
-        mRxManager.post("PAYSUCCESS", true);
+        mRxManager.post("PAYSUCCESS", CacheServerResponse.readObject(mContext, CacheConstants.BOOTBEAN));
         finish();
 
     }
