@@ -4,6 +4,7 @@ package backend;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static backend.Backend.fail;
@@ -89,7 +90,14 @@ final class CommonEndpoints {
             return ok(wrap("data", url));
         });
         route("getFiveMainData", r -> ok(seed("fivemain")));
-        route("getFiveCardData", r -> ok(seed("fivecard")));
+        route("getFiveCardData", r -> {
+            for (Object card : (List<?>) seed("fivemain").get("cards")) {
+                if (((Map<?, ?>) card).get("id").equals(r.json().get("id"))) {
+                    return ok(card);
+                }
+            }
+            return fail("no such card");
+        });
     }
 
     /** The calling user: header "uid", else the "userid" or "uid" field of data; null when unknown. */

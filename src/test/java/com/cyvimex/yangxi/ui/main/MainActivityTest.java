@@ -1,6 +1,7 @@
 package com.cyvimex.yangxi.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +96,7 @@ public class MainActivityTest {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再次点击返回键退出", ShadowToast.getTextOfLatestToast());
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(activity.isFinishing());
     }

@@ -1,17 +1,20 @@
 package com.cyvimex.yangxi.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.TaskStackBuilder;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,9 +22,11 @@ import android.widget.TextView;
 
 import com.cyvimex.yangxi.R;
 import com.cyvimex.yangxi.TestSupport;
+import com.cyvimex.yangxi.api.Api;
 import com.cyvimex.yangxi.api.ApiConstants;
 import com.cyvimex.yangxi.app.AppApplication;
 import com.cyvimex.yangxi.bean.BootBean;
+import com.cyvimex.yangxi.greendao.Entity.SystemMsgBean;
 import com.cyvimex.yangxi.ui.bbs.activity.ThreadInfoActivity;
 import com.cyvimex.yangxi.ui.biu.activity.BiuinfoActivity;
 import com.cyvimex.yangxi.ui.biu.activity.TopicActivity;
@@ -35,19 +40,48 @@ import com.mob.moblink.Scene;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    /** The advert image waits for a layout pass, which comes only as the main looper's clock moves. */
+    private static void runUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    /** Robolectric does not record the activities a TaskStackBuilder starts; this keeps them. */
+    @Implements(TaskStackBuilder.class)
+    public static class ShadowStack {
+        static final List<Intent> STARTED = new ArrayList<>();
+        @RealObject
+        private TaskStackBuilder real;
+
+        @Implementation
+        protected void startActivities() {
+            STARTED.addAll(Arrays.asList(real.getIntents()));
+        }
+    }
 
     private static void started() {
         RuntimeEnvironment.getApplication().getSharedPreferences("count1", 0).edit().putInt("count1", 1).commit();
@@ -70,7 +104,7 @@ public class SplashActivityTest {
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         // count1 is now 1: the splash asks for the permissions instead of opening the guide again
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
-        assertTrue(!again.isFinishing());
+        assertFalse(again.isFinishing());
         assertEquals(Manifest.permission.CAMERA, shadowOf(again).getLastRequestedPermission().requestedPermissions[0]);
     }
 
@@ -78,30 +112,38 @@ public class SplashActivityTest {
     public void normalStartShowsTheAdvertAndItsSkipOpensTheMainScreenAndTheImChat() throws Exception {
         started();
         TestSupport.grantPermissions();
+        TestSupport.loginTester();
+        SystemMsgBean unread = new SystemMsgBean();
+        unread.setDescription("系统通知");
+        unread.setType("0");
+        unread.setTime("1700000000");
+        unread.setClick("0");
+        AppApplication.getDaoSession().getSystemMsgBeanDao().insert(unread);
+        int serverUnread = Api.getDefault(2).GetBootdata("").toBlocking().first().getData().getUpdataUntread();
         ArrayList<IMMessage> messages = new ArrayList<>();
         messages.add(() -> "friend1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", messages);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         final View skip = splash.findViewById(R.id.layout_jump);
-        TestSupport.waitUntil(() -> skip.getVisibility() == View.VISIBLE);
+        runUntil(() -> skip.getVisibility() == View.VISIBLE);
         assertEquals("#1E90FF", splash.getSharedPreferences(BaseUtil.baseShared, Context.MODE_PRIVATE)
                 .getString(BaseUtil.SHARED_START_COLOR, null));
         BootBean cached = (BootBean) CacheServerResponse.readObject(splash, CacheConstants.BOOTBEAN);
         assertEquals("论坛", cached.getSetting_Bean().getForum_bottom_text());
         assertNotNull(CacheServerResponse.readObject(splash, CacheConstants.ADVBEAN));
-        assertEquals(0, AppApplication.getUnReadcount()); // nobody signed in: no messages anywhere
+        assertEquals(1 + serverUnread, AppApplication.getUnReadcount()); // the IM stand-in has none
 
         skip.performClick();
         assertTrue(splash.isFinishing());
-        ShadowActivity shadow = shadowOf(splash);
+        ShadowActivity shadow = shadowOf(splash); // most recent first
+        Intent chat = shadow.getNextStartedActivity();
+        assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("friend1", chat.getStringExtra("account"));
         Intent main = shadow.getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertNotNull(main.getSerializableExtra("baseinfo"));
         assertNotNull(main.getSerializableExtra("advInfo"));
-        Intent chat = shadow.getNextStartedActivity();
-        assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("friend1", chat.getStringExtra("account"));
     }
 
     @Test
@@ -113,29 +155,32 @@ public class SplashActivityTest {
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
         TestSupport.settle(200);
+        shadowOf(splash).clearNextStartedActivities(); // the permission request itself
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("应用需要存储、电话、相机、麦克风权限"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent settings = shadowOf(splash).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:" + splash.getPackageName(), settings.getDataString());
     }
 
     @Test
+    @Config(shadows = ShadowStack.class)
     public void deepLinksOpenTheirScreensOverTheMainScreenAndTheSceneShowsItsDialog() throws Exception {
         started();
         TestSupport.grantPermissions();
         String[][] links = {{"bbs", "12", ThreadInfoActivity.class.getName()}, {"topicdetail", "7", TopicActivity.class.getName()},
                 {"topicbbsdetail", "9", BiuinfoActivity.class.getName()},
                 {"link", Uri.encode("http://www.platform.example/a.html"), ThreadInfoActivity.class.getName()}};
-        Intent target = null;
         SplashActivity splash = null;
         for (String[] link : links) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("yangxi://open?x=" + link[1] + "=" + link[0]));
+            ShadowStack.STARTED.clear();
             splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-            ShadowActivity shadow = shadowOf(splash);
-            assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-            target = shadow.getNextStartedActivity();
+            assertEquals(2, ShadowStack.STARTED.size());
+            assertEquals(MainActivity.class.getName(), ShadowStack.STARTED.get(0).getComponent().getClassName());
+            Intent target = ShadowStack.STARTED.get(1);
             assertEquals(link[2], target.getComponent().getClassName());
             if (link[0].equals("link")) {
                 assertEquals("http://www.platform.example/a.html", target.getStringExtra("url"));
@@ -151,7 +196,7 @@ public class SplashActivityTest {
         }
         // the start itself goes on, but does not open a second main screen
         final SplashActivity last = splash;
-        TestSupport.waitUntil(() -> last.findViewById(R.id.layout_jump).getVisibility() == View.VISIBLE);
+        runUntil(() -> last.findViewById(R.id.layout_jump).getVisibility() == View.VISIBLE);
         last.findViewById(R.id.layout_jump).performClick();
         assertTrue(last.isFinishing());
         assertEquals(null, shadowOf(last).getNextStartedActivity());

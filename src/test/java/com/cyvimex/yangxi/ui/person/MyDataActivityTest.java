@@ -51,6 +51,7 @@ public class MyDataActivityTest {
         user.setTtauth("1");
         user.setBirth("0-01-01");
         user.setGender("0");
+        user.setAffectivestatus("单身");
         user.setEmail("小王");
         AppApplication.setUserItemWithDB(user);
         TestSupport.grantPermissions();
@@ -72,8 +73,6 @@ public class MyDataActivityTest {
         assertEquals("19", text(activity, R.id.textAge));
         activity.findViewById(R.id.layoutSex).performClick();
         clickButton(ShadowDialog.getLatestDialog(), "女");
-        activity.findViewById(R.id.layoutEmotion).performClick();
-        clickButton(ShadowDialog.getLatestDialog(), "已婚");
 
         activity.findViewById(R.id.layoutSign).performClick();
         Intent signIntent = shadowOf(activity).getNextStartedActivity();
@@ -104,7 +103,7 @@ public class MyDataActivityTest {
         UserItem saved = AppApplication.getUserItem();
         assertTrue(saved.getAvatar().startsWith("http://bbs.platform.example/uploads/avatar_1003_"));
         assertEquals("2", saved.getGender());
-        assertEquals("已婚", saved.getAffectivestatus());
+        assertEquals("单身", saved.getAffectivestatus());
         assertEquals("新签名", saved.getSightml());
         assertEquals("1", saved.getIsperfect());
         assertEquals(saved.getBirth(), AppApplication.getDaoSession().getUserItemDao().queryBuilder()

@@ -27,8 +27,7 @@ public class ModifySignActivity extends BaseActivity {
     public void initView() {
         commonTitleBar.setMyCenterTitleStyle("个性签名");
         edt_sign = (EditText) findViewById(R.id.edt_sign);
-        String sign = getIntent().getStringExtra(MyDataActivity.DEFAULT_SIGN);
-        edt_sign.setText(sign);
+        edt_sign.setText(getIntent().getStringExtra(MyDataActivity.DEFAULT_SIGN));
         commonTitleBar.setRightText("保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
