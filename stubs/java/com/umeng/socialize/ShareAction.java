@@ -10,7 +10,6 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareAction {
     private SHARE_MEDIA mPlatform;
     private UMShareListener mListener;
-    private UMWeb mMedia;
 
     public ShareAction(Activity activity) {
     }
@@ -26,7 +25,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb media) {
-        mMedia = media;
         return this;
     }
 

@@ -22,10 +22,6 @@ public class FivemainBean implements Serializable {
         private String id;
         private String name;
 
-        public String getId() {
-            return id;
-        }
-
         public String getName() {
             return name;
         }

@@ -128,18 +128,13 @@ public class BaseUtil {
     }
 
     /**
-     * @return true when logged in; otherwise opens login (request 4097 from an Activity)
+     * @return true when logged in; otherwise opens login for request 4097 (context is an Activity)
      */
     public static boolean checkLoginForResult(Context context) {
         if (isLogin()) {
             return true;
         }
-        Intent intent = new Intent(context, LoginMainActivity.class);
-        if (context instanceof Activity) {
-            ((Activity) context).startActivityForResult(intent, 4097);
-        } else {
-            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        }
+        ((Activity) context).startActivityForResult(new Intent(context, LoginMainActivity.class), 4097);
         return false;
     }
 
@@ -148,14 +143,10 @@ public class BaseUtil {
      */
     public static boolean checkUserMobileOptional(Context context) {
         UserItem user = AppApplication.getUserItem();
-        if (user == null || !(TextUtils.isEmpty(user.getMobile()) || "未绑定".equals(user.getMobile()))) {
+        if (!(TextUtils.isEmpty(user.getMobile()) || "未绑定".equals(user.getMobile()))) {
             return false;
         }
-        Intent intent = new Intent(context, BindingPhoneActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, BindingPhoneActivity.class));
         return true;
     }
 

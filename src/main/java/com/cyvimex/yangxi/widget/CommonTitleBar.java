@@ -31,7 +31,6 @@ public class CommonTitleBar extends RelativeLayout {
     private final ImageView image_left;
     private final TextView tv_title;
     private final TextView tv_right;
-    private SlidingTabLayout tabLayout;
 
     public CommonTitleBar(Context context) {
         this(context, null);
@@ -129,31 +128,27 @@ public class CommonTitleBar extends RelativeLayout {
     }
 
     /**
-     * Left slot becomes a back arrow; unless a listener is already set, it finishes the activity.
+     * Left slot becomes a back arrow that finishes the activity.
      */
     public void setBack() {
         image_left.setImageResource(R.drawable.title_back);
-        if (!lay_image_back.hasOnClickListeners()) {
-            lay_image_back.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    ((Activity) getContext()).finish();
-                }
-            });
-        }
+        lay_image_back.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((Activity) getContext()).finish();
+            }
+        });
     }
 
     /**
      * Shows a tab strip for the pager's pages in place of the centre title.
      */
     public void setBiuTabLayout(ViewPager viewPager) {
-        if (tabLayout == null) {
-            tabLayout = new SlidingTabLayout(getContext(), null);
-            tabLayout.setTextSelectColor(Color.WHITE);
-            tabLayout.setTextUnselectColor(0xB3FFFFFF);
-            tabLayout.setIndicatorColor(BaseUtil.getSubColor());
-            addView(tabLayout, params(CENTER_IN_PARENT));
-        }
+        SlidingTabLayout tabLayout = new SlidingTabLayout(getContext(), null);
+        tabLayout.setTextSelectColor(Color.WHITE);
+        tabLayout.setTextUnselectColor(0xB3FFFFFF);
+        tabLayout.setIndicatorColor(BaseUtil.getSubColor());
+        addView(tabLayout, params(CENTER_IN_PARENT));
         tv_title.setVisibility(GONE);
         tabLayout.setViewPager(viewPager);
     }

@@ -2,11 +2,6 @@
 package com.netease.nimlib.sdk.auth;
 
 public class LoginInfo {
-    private final String mAccount;
-    private final String mToken;
-
     public LoginInfo(String account, String token) {
-        mAccount = account;
-        mToken = token;
     }
 }

@@ -17,8 +17,4 @@ public class IndexListBean implements Serializable {
     public String getSubject() {
         return subject;
     }
-
-    public String getAuthor() {
-        return author;
-    }
 }

@@ -37,7 +37,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
         commonTitleBar.setMyCenterTitleStyle(change ? "更换手机号" : "绑定手机号");
         TextView txt_phone_tip = (TextView) findViewById(R.id.txt_phone_tip);
         String phone = getIntent().getStringExtra("phone");
-        if (change && phone != null && phone.length() >= 11) {
+        if (change && phone.length() >= 11) {
             txt_phone_tip.setText("当前绑定手机号：" + phone.substring(0, 3) + "****" + phone.substring(7, 11));
         } else {
             txt_phone_tip.setVisibility(View.GONE);

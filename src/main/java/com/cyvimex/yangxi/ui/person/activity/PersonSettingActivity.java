@@ -66,11 +66,7 @@ public class PersonSettingActivity extends BaseActivity {
      * The account stays saved for the account manager; only the current user is cleared.
      */
     private void logout() {
-        try {
-            NimUtil.logout();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        NimUtil.logout();
         new UmengMessageHandler(mContext).PushUnRegister();
         AppApplication.setWalletItem(null);
         AppApplication.setUserItem(null);

@@ -311,9 +311,8 @@ public class CastplatActivity extends BaseActivity<RechargeWalletPersenter, Rech
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dismiss();
-                                mRxManager.post("PAYSUCCESS", CacheServerResponse.readObject(mContext, CacheConstants.BOOTBEAN));
                                 setResult(Activity.RESULT_OK);
-                                finish();
+                                returnSucess();
                             }
                         });
 
@@ -373,11 +372,9 @@ public class CastplatActivity extends BaseActivity<RechargeWalletPersenter, Rech
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dismiss();
-                                finish();
                                 // Unlike cast, no result code is set here, so callers waiting for
                                 // a result see the default result.
-                                mRxManager.post("PAYSUCCESS", CacheServerResponse.readObject(mContext, CacheConstants.BOOTBEAN));
-
+                                returnSucess();
                             }
                         });
 

@@ -25,7 +25,7 @@ interface View extends BaseView {
     void returnWalletinfo(WalletInfo bean);
     void returnModeOfPaymentSwitch(PaymentSwitchBean mPaymentSwitchBean);
     /**
-     * Called only after the payment result status is "9000", never on a pending or failed payment.
+     * Called after a balance payment or the payment result status "9000", never on a pending or failed payment.
      */
     void returnSucess();
 }

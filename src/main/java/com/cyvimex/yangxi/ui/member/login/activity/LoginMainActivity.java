@@ -34,17 +34,8 @@ public class LoginMainActivity extends Activity {
     private EditText edt_pwd;
     private Subscription subscription;
 
-    /**
-     * Each map entry becomes a String extra.
-     */
     public static void startMine(Activity act, Map<String, String> map) {
-        Intent intent = new Intent(act, LoginMainActivity.class);
-        if (map != null) {
-            for (String key : map.keySet()) {
-                intent.putExtra(key, map.get(key));
-            }
-        }
-        act.startActivity(intent);
+        act.startActivity(new Intent(act, LoginMainActivity.class));
     }
 
     @Override
