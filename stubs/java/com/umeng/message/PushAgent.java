@@ -23,6 +23,13 @@ public class PushAgent {
         return sInstance;
     }
 
+    /**
+     * Registers this device for push: the token is made on the device, as no push service is reached.
+     */
+    public void register(IUmengRegisterCallback callback) {
+        callback.onSuccess(java.util.UUID.randomUUID().toString().replace("-", ""));
+    }
+
     public void setMessageHandler(UmengMessageHandler handler) {
         mMessageHandler = handler;
     }

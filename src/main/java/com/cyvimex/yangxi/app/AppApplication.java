@@ -11,6 +11,9 @@ import com.cyvimex.yangxi.greendao.Entity.UserItem;
 import com.cyvimex.yangxi.greendao.gen.DaoMaster;
 import com.cyvimex.yangxi.greendao.gen.DaoSession;
 import com.cyvimex.yangxi.greendao.gen.UserItemDao;
+import com.cyvimex.yangxi.utils.BaseUtil;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 
 /**
  * Holds the app-wide state: the DAO session, the current user (its uid is remembered so it is
@@ -38,6 +41,17 @@ public class AppApplication extends Application {
         userItem = uid == null ? null
                 : daoSession.getUserItemDao().queryBuilder().where(UserItemDao.Properties.Uid.eq(uid)).unique();
         new UmengMessageHandler(this).uMengListing();
+        // the device token that setPushTags / PushUnRegister send the user's registration with
+        PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                BaseUtil.getSp().edit().putString(BaseUtil.SHARED_UMENG_TOKEN, deviceToken).apply();
+            }
+
+            @Override
+            public void onFailure(String s, String s1) {
+            }
+        });
     }
 
     public static AppApplication getInstance() {

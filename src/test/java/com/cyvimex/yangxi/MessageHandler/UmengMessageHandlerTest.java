@@ -13,6 +13,7 @@ import android.content.Intent;
 
 import com.cyvimex.common.baserx.RxManager;
 import com.cyvimex.yangxi.TestSupport;
+import com.cyvimex.yangxi.api.Api;
 import com.cyvimex.yangxi.app.AppApplication;
 import com.cyvimex.yangxi.greendao.Entity.SystemMsgBean;
 import com.cyvimex.yangxi.ui.bbs.activity.ThreadInfoActivity;
@@ -71,6 +72,25 @@ public class UmengMessageHandlerTest {
         }
         assertFalse(titles.contains("关闭后"));
         assertTrue(titles.contains("打开后"));
+    }
+
+    @Test
+    public void theSignedInUserIsRegisteredForServerPushesAndUnregistered() throws Exception {
+        TestSupport.loginTester();
+        UmengMessageHandler handler = new UmengMessageHandler(RuntimeEnvironment.getApplication());
+        handler.setPushTags();
+        TestSupport.settle(500);
+        assertEquals(1, unreadAfterAServerPush());
+        handler.PushUnRegister();
+        TestSupport.settle(500);
+        assertEquals(0, unreadAfterAServerPush());
+    }
+
+    /** How many more pushes the server keeps for the signed-in user after it pushes a thread. */
+    private static int unreadAfterAServerPush() {
+        int before = Api.getDefault(2).GetBootdata("").toBlocking().first().getData().getUpdataUntread();
+        Api.getDefault(3).pushContent("{\"tid\":\"101\",\"types\":\"bbs\",\"alert\":\"\"}").toBlocking().first();
+        return Api.getDefault(2).GetBootdata("").toBlocking().first().getData().getUpdataUntread() - before;
     }
 
     private static UMessage message(String title, String text, String custom) {
