@@ -2,7 +2,6 @@
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -15,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -39,11 +39,12 @@ public final class Backend {
         }
     }
 
-    static final String KEYSTORE = "stubs/server.p12", KEYSTORE_PASSWORD = "backend";
+    private static final String KEYSTORE = "stubs/server.p12", KEYSTORE_PASSWORD = "backend";
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
     private static final Map<String, Endpoint> routes = new HashMap<>();
     private static final Map<String, Map<String, Object>> seeds = new HashMap<>();
+    static final SecureRandom RANDOM = new SecureRandom();
 
     public static void route(String methodName, Endpoint e) {
         routes.put(methodName, e);
@@ -68,6 +69,41 @@ public final class Backend {
         return seeds.computeIfAbsent(key, k -> new LinkedHashMap<>());
     }
 
+    /** ok(null) with its own message. */
+    static Map<String, Object> message(String errmsg) {
+        Map<String, Object> m = ok(null);
+        m.put("errmsg", errmsg);
+        return m;
+    }
+
+    static Map<String, Object> wrap(String key, Object value) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put(key, value);
+        return m;
+    }
+
+    static boolean empty(Object s) {
+        return s == null || "".equals(s);
+    }
+
+    /** Keeps an uploaded file; answers its address. */
+    static String store(String name, byte[] bytes) {
+        seed("uploads").put(name, bytes);
+        return "http://bbs.platform.example/uploads/" + name;
+    }
+
+    /** Sends a new verification code to phone (printed here, in place of the SMS) and keeps it in codes. */
+    static void sendCode(Map<String, String> codes, String phone) {
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        codes.put(phone, code);
+        System.out.println("vcode " + phone + " " + code);
+    }
+
+    /** True when code is the one sent to phone, or phone's fixed code in the seed section "vcodes". */
+    static boolean codeOk(Map<String, String> codes, Object phone, Object code) {
+        return code != null && (code.equals(codes.get(phone)) || code.equals(seed("vcodes").get(phone)));
+    }
+
     @SuppressWarnings("unchecked")
     public static void main(String[] seedFiles) throws Exception {
         for (String f : seedFiles) {
@@ -82,25 +118,20 @@ public final class Backend {
         IndexEndpoints.register();
         ThreadEndpoints.register();
 
-        ExecutorService one = Executors.newSingleThreadExecutor();
-        HttpHandler h = Backend::serve;
-        for (int port : new int[]{80, 8080}) {
-            HttpServer s = HttpServer.create(new InetSocketAddress(port), 0);
-            s.createContext("/", h);
-            s.setExecutor(one);
-            s.start();
-        }
         KeyStore ks = KeyStore.getInstance("PKCS12");
         ks.load(new FileInputStream(KEYSTORE), KEYSTORE_PASSWORD.toCharArray());
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, KEYSTORE_PASSWORD.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer s = HttpsServer.create(new InetSocketAddress(443), 0);
-        s.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        s.createContext("/", h);
-        s.setExecutor(one);
-        s.start();
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        ExecutorService one = Executors.newSingleThreadExecutor();
+        for (HttpServer s : new HttpServer[]{HttpServer.create(new InetSocketAddress(80), 0), HttpServer.create(new InetSocketAddress(8080), 0), https}) {
+            s.createContext("/", Backend::serve);
+            s.setExecutor(one);
+            s.start();
+        }
         System.out.println("backend ready");
     }
 

@@ -11,6 +11,7 @@ import static backend.Backend.fail;
 import static backend.Backend.ok;
 import static backend.Backend.route;
 import static backend.Backend.seed;
+import static backend.Backend.wrap;
 
 final class CommonEndpoints {
 
@@ -106,12 +107,6 @@ final class CommonEndpoints {
         Map<String, Object> json = r.json();
         Object uid = r.header("uid") != null ? r.header("uid") : json.containsKey("userid") ? json.get("userid") : json.get("uid");
         return (Map<String, Object>) seed("users").get(String.valueOf(uid));
-    }
-
-    private static Map<String, Object> wrap(String key, Object value) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put(key, value);
-        return m;
     }
 
     /** True when version a is newer than b, compared number by number ("3.10" > "3.9"). */

@@ -6,16 +6,16 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
+import static backend.Backend.empty;
 import static backend.Backend.fail;
 import static backend.Backend.ok;
 import static backend.Backend.route;
 import static backend.Backend.seed;
+import static backend.Backend.store;
+import static backend.Backend.wrap;
 
 final class IndexEndpoints {
-    private static final String UPLOADS = "http://bbs.platform.example/uploads/";
-
     @SuppressWarnings("unchecked")
     static void register() {
         // threads of the forum ("posts", also written by the post composer), newest first
@@ -83,13 +83,8 @@ final class IndexEndpoints {
             String message = r.form.get("message");
             if (empty(message) && r.files.isEmpty()) return fail("内容不能为空");
             String tid = String.valueOf(seed("biuposts").size() + 1);
-            // image parts are image<index>, kept in that order
-            Map<Integer, byte[]> images = new TreeMap<>();
-            for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
-                if (f.getKey().startsWith("image")) images.put(Integer.valueOf(f.getKey().substring(5)), f.getValue());
-            }
             List<Object> pics = new ArrayList<>();
-            for (Map.Entry<Integer, byte[]> image : images.entrySet()) pics.add(store("biu_" + tid + "_" + image.getKey() + ".jpg", image.getValue()));
+            for (byte[] image : r.images()) pics.add(store("biu_" + tid + "_" + pics.size() + ".jpg", image));
             Map<String, Object> post = new LinkedHashMap<>();
             post.put("tid", tid);
             post.put("authorid", user.get("uid"));
@@ -129,24 +124,9 @@ final class IndexEndpoints {
         });
     }
 
-    private static String store(String name, byte[] bytes) {
-        seed("uploads").put(name, bytes);
-        return UPLOADS + name;
-    }
-
     private static Map<String, Object> pick(Map<String, Object> from, String... keys) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (String k : keys) m.put(k, from.get(k));
         return m;
-    }
-
-    private static Map<String, Object> wrap(String key, Object value) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put(key, value);
-        return m;
-    }
-
-    private static boolean empty(Object s) {
-        return s == null || "".equals(s);
     }
 }

@@ -1,7 +1,6 @@
 // Stands in for the forum server's personal endpoints: avatar and profile, phone binding, password and collected posts.
 package backend;
 
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -11,16 +10,20 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.Backend.codeOk;
+import static backend.Backend.empty;
 import static backend.Backend.fail;
+import static backend.Backend.message;
 import static backend.Backend.ok;
 import static backend.Backend.route;
 import static backend.Backend.seed;
+import static backend.Backend.sendCode;
+import static backend.Backend.store;
+import static backend.Backend.wrap;
 import static backend.CommonEndpoints.user;
 
 final class PersonEndpoints {
-    private static final String UPLOADS = "http://bbs.platform.example/uploads/";
-    private static final SecureRandom RANDOM = new SecureRandom();
-    /** Codes sent for phone binding, by phone; the seed section "vcodes" holds fixed ones too. */
+    /** Codes sent for phone binding, by phone. */
     private static final Map<String, String> CODES = new HashMap<>();
 
     @SuppressWarnings("unchecked")
@@ -29,12 +32,11 @@ final class PersonEndpoints {
             Map<String, Object> user = user(r);
             Object avatar = r.json().get("avatar");
             if (user == null) return fail("请先登录");
-            if (avatar == null || "".equals(avatar)) return fail("请选择头像");
-            String name = "avatar_" + user.get("uid") + "_" + System.currentTimeMillis() + ".jpg";
-            seed("uploads").put(name, Base64.getMimeDecoder().decode((String) avatar));
-            user.put("avatar", UPLOADS + name);
+            if (empty(avatar)) return fail("请选择头像");
+            String url = store("avatar_" + user.get("uid") + "_" + System.currentTimeMillis() + ".jpg", Base64.getMimeDecoder().decode((String) avatar));
+            user.put("avatar", url);
             Map<String, Object> answer = message("头像上传成功");
-            answer.put("avatar", UPLOADS + name);
+            answer.put("avatar", url);
             return answer;
         });
         route("saveUserDatum", r -> {
@@ -53,16 +55,14 @@ final class PersonEndpoints {
         route("getBindPhoneVcode", r -> {
             String mobile = String.valueOf(r.json().get("mobile"));
             if (!mobile.matches("1\\d{10}")) return fail("手机号格式不正确");
-            String code = String.format("%06d", RANDOM.nextInt(1000000));
-            CODES.put(mobile, code);
-            System.out.println("vcode " + mobile + " " + code);
+            sendCode(CODES, mobile);
             return ok(null);
         });
         route("bindPhone", r -> {
             Map<String, Object> user = user(r), json = r.json();
             Object mobile = json.get("mobile"), vcode = json.get("vcode");
             if (user == null) return fail("请先登录");
-            if (vcode == null || !vcode.equals(CODES.get(mobile)) && !vcode.equals(seed("vcodes").get(mobile))) return fail("验证码错误");
+            if (!codeOk(CODES, mobile, vcode)) return fail("验证码错误");
             for (Object u : seed("users").values()) {
                 if (u != user && mobile.equals(((Map<?, ?>) u).get("mobile"))) return fail("该手机号已绑定其他帐号");
             }
@@ -99,19 +99,7 @@ final class PersonEndpoints {
                 post.putIfAbsent("top_status", "-1");
                 list.add(post);
             }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("list", list);
-            return ok(data);
+            return ok(wrap("list", list));
         });
-    }
-
-    private static Map<String, Object> message(String errmsg) {
-        Map<String, Object> m = ok(null);
-        m.put("errmsg", errmsg);
-        return m;
-    }
-
-    private static boolean empty(Object s) {
-        return s == null || "".equals(s);
     }
 }

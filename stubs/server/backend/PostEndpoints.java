@@ -5,15 +5,17 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
+import static backend.Backend.empty;
 import static backend.Backend.fail;
+import static backend.Backend.message;
 import static backend.Backend.ok;
 import static backend.Backend.route;
 import static backend.Backend.seed;
+import static backend.Backend.store;
+import static backend.CommonEndpoints.user;
 
 final class PostEndpoints {
-    private static final String UPLOADS = "http://bbs.platform.example/uploads/";
     private static final String[][] PINS = {{"1", "day_price"}, {"7", "week_price"}, {"30", "month_price"}, {"120", "quarter_price"}, {"365", "year_price"}};
 
     @SuppressWarnings("unchecked")
@@ -28,17 +30,13 @@ final class PostEndpoints {
             return ok(data);
         });
         route("uploadPhoto", r -> {
-            if (user(r.form.get("auth")) == null) return fail("请先登录");
+            if (user(r) == null) return fail("请先登录");
             // parts are image<row index>; aids answer in row order
-            Map<Integer, byte[]> images = new TreeMap<>();
-            for (Map.Entry<String, byte[]> f : r.files.entrySet()) images.put(Integer.valueOf(f.getKey().replaceAll("\\D", "")), f.getValue());
             List<String> aids = new ArrayList<>(), urls = new ArrayList<>();
-            for (byte[] image : images.values()) {
-                String aid = nextId(seed("attachments"));
-                String url = store(aid, image);
-                seed("attachments").put(aid, url);
+            for (byte[] image : r.images()) {
+                String aid = attach(image);
                 aids.add(aid);
-                urls.add(url);
+                urls.add((String) seed("attachments").get(aid));
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("aid", String.join(",", aids));
@@ -46,18 +44,13 @@ final class PostEndpoints {
             return ok(data);
         });
         route("postRequest", r -> {
-            Map<String, Object> user = user(r.form.get("auth"));
+            Map<String, Object> user = user(r);
             Map<String, Object> board = (Map<String, Object>) seed("boards").get(r.form.get("fid"));
             if (user == null) return fail("请先登录");
             if (board == null) return fail("版块不存在");
             if (empty(r.form.get("subject"))) return fail("标题不能为空");
             Map<String, Object> options = r.form.containsKey("typeoption") ? (Map<String, Object>) Json.parse(r.form.get("typeoption")) : new LinkedHashMap<>();
-            for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
-                String aid = nextId(seed("attachments"));
-                String url = store(aid, f.getValue());
-                seed("attachments").put(aid, url);
-                options.put(f.getKey(), url);
-            }
+            for (Map.Entry<String, byte[]> f : r.files.entrySet()) options.put(f.getKey(), seed("attachments").get(attach(f.getValue())));
             String tid = nextId(seed("posts"));
             Map<String, Object> post = new LinkedHashMap<>();
             post.put("tid", tid);
@@ -68,9 +61,7 @@ final class PostEndpoints {
             for (String k : new String[]{"subject", "message", "usedaids", "typeid", "type1", "type2", "sortid"}) post.put(k, r.form.get(k));
             post.put("typeoption", options);
             post.put("dateline", System.currentTimeMillis() / 1000);
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("errcode", "0");
-            answer.put("errmsg", "发布成功");
+            Map<String, Object> answer = message("发布成功");
             answer.put("tid", tid);
             Map<String, Object> money = (Map<String, Object>) board.get("posttype");
             if (money != null && "1".equals(money.get("is_money")) && "1".equals(r.form.get("is_money"))) {
@@ -105,18 +96,18 @@ final class PostEndpoints {
             return ok(data);
         });
         route("EditPostInfo", r -> {
-            Map<String, Object> json = r.json(), user = user((String) json.get("auth"));
+            Map<String, Object> json = r.json(), user = user(r);
             Map<String, Object> post = (Map<String, Object>) seed("posts").get(String.valueOf(json.get("tid")));
             if (user == null) return fail("请先登录");
             if (post == null) return fail("帖子不存在");
             if (!user.get("uid").equals(post.get("uid"))) return fail("无权编辑该帖子");
-            if (empty((String) json.get("subject"))) return fail("标题不能为空");
+            if (empty(json.get("subject"))) return fail("标题不能为空");
             post.put("subject", json.get("subject"));
             post.put("message", json.get("message"));
             for (String k : new String[]{"usedaids", "typeid", "type1", "type2", "sortid"}) {
-                if (!empty((String) json.get(k))) post.put(k, json.get(k));
+                if (!empty(json.get(k))) post.put(k, json.get(k));
             }
-            if (!empty((String) json.get("typeoption"))) post.put("typeoption", Json.parse((String) json.get("typeoption")));
+            if (!empty(json.get("typeoption"))) post.put("typeoption", Json.parse((String) json.get("typeoption")));
             Map<String, Object> info = new LinkedHashMap<>(), data = new LinkedHashMap<>();
             info.put("subject", post.get("subject"));
             info.put("message", post.get("message"));
@@ -158,26 +149,16 @@ final class PostEndpoints {
         return no;
     }
 
-    private static String store(String aid, byte[] image) {
-        seed("uploads").put("post_" + aid + ".png", image);
-        return UPLOADS + "post_" + aid + ".png";
+    /** Keeps an uploaded image as a new attachment; answers its aid. */
+    private static String attach(byte[] image) {
+        String aid = nextId(seed("attachments"));
+        seed("attachments").put(aid, store("post_" + aid + ".png", image));
+        return aid;
     }
 
     private static String nextId(Map<String, Object> m) {
         int i = m.size() + 1;
         while (m.containsKey(String.valueOf(i))) i++;
         return String.valueOf(i);
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.isEmpty();
-    }
-
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> user(String auth) {
-        for (Object u : seed("users").values()) {
-            if (auth != null && !auth.isEmpty() && auth.equals(((Map<String, Object>) u).get("auth"))) return (Map<String, Object>) u;
-        }
-        return null;
     }
 }

@@ -8,8 +8,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public final class Request {
     public String name;
@@ -40,6 +43,15 @@ public final class Request {
             // empty or not JSON
         }
         return new LinkedHashMap<>();
+    }
+
+    /** The file parts image<index>, in index order. */
+    public List<byte[]> images() {
+        Map<Integer, byte[]> images = new TreeMap<>();
+        for (Map.Entry<String, byte[]> f : files.entrySet()) {
+            if (f.getKey().startsWith("image")) images.put(Integer.valueOf(f.getKey().substring(5)), f.getValue());
+        }
+        return new ArrayList<>(images.values());
     }
 
     public String header(String name) {
@@ -78,7 +90,7 @@ public final class Request {
         return head.substring(st, head.indexOf('"', st));
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);

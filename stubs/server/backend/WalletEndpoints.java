@@ -4,7 +4,6 @@ package backend;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.MessageDigest;
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -13,16 +12,18 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 
+import static backend.Backend.RANDOM;
+import static backend.Backend.codeOk;
 import static backend.Backend.fail;
 import static backend.Backend.ok;
 import static backend.Backend.route;
 import static backend.Backend.seed;
+import static backend.Backend.sendCode;
 
 final class WalletEndpoints {
     /** Same secret as the app's SignUtil. */
     private static final String SIGN_KEY = "yangxi-wallet-2017";
     private static final int TOKEN_MINUTES = 120;
-    private static final SecureRandom RANDOM = new SecureRandom();
     private static final Map<String, Long> TOKENS = new HashMap<>();
     private static final Map<String, String> CODES = new HashMap<>();
     private static final Set<String> VERIFIED = new HashSet<>();
@@ -44,16 +45,14 @@ final class WalletEndpoints {
             return ok(t);
         });
         wallet("getWallVcode", q -> {
-            String code = String.format("%06d", RANDOM.nextInt(1000000));
-            CODES.put((String) q.get("phone"), code);
-            System.out.println("vcode " + q.get("phone") + " " + code);
+            sendCode(CODES, (String) q.get("phone"));
             return ok(null);
         });
         wallet("checkWallVcode", q -> {
-            if (!codeOk(q)) return fail("验证码错误");
+            if (!codeOk(CODES, q.get("phone"), q.get("vcode"))) return fail("验证码错误");
             VERIFIED.add((String) q.get("phone"));
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("haswallet", wallets().containsKey(q.get("phone")) ? "1" : "0");
+            m.put("haswallet", seed("wallets").containsKey(q.get("phone")) ? "1" : "0");
             return ok(m);
         });
         wallet("openWallet", q -> {
@@ -68,7 +67,7 @@ final class WalletEndpoints {
                 w.put("phone", phone);
                 w.put("balance", "0.00");
                 w.put("paypwd", q.get("paypwd"));
-                wallets().put(phone, w);
+                seed("wallets").put(phone, w);
             }
             w.put("username", q.get("username"));
             VERIFIED.remove(phone);
@@ -76,7 +75,7 @@ final class WalletEndpoints {
             return ok(info(w));
         });
         wallet("getWalletinfo", q -> {
-            for (Object w : wallets().values())
+            for (Object w : seed("wallets").values())
                 if (q.get("username") != null && q.get("username").equals(((Map<?, ?>) w).get("username")))
                     return ok(info((Map<?, ?>) w));
             return fail("未开通钱包");
@@ -96,7 +95,7 @@ final class WalletEndpoints {
         wallet("walletEdpwd", q -> {
             Map<String, Object> w = find(q.get("phone"));
             if (w == null) return fail("未开通钱包");
-            if (!codeOk(q)) return fail("验证码错误");
+            if (!codeOk(CODES, q.get("phone"), q.get("vcode"))) return fail("验证码错误");
             w.put("paypwd", q.get("paypwd"));
             CODES.remove(q.get("phone"));
             return ok(info(w));
@@ -142,7 +141,7 @@ final class WalletEndpoints {
     }
 
     /** MD5 (upper-case hex) of the keys sorted, "k=v&" joined, then "key=" secret; the sign key itself is left out. */
-    static String sign(Map<String, Object> q) throws Exception {
+    private static String sign(Map<String, Object> q) throws Exception {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, Object> e : new TreeMap<>(q).entrySet())
             if (!"sign".equals(e.getKey())) sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
@@ -153,11 +152,6 @@ final class WalletEndpoints {
         StringBuilder hex = new StringBuilder();
         for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) hex.append(String.format("%02X", b & 0xff));
         return hex.toString();
-    }
-
-    private static boolean codeOk(Map<String, Object> q) {
-        Object code = q.get("vcode");
-        return code != null && (code.equals(CODES.get(q.get("phone"))) || code.equals(seed("vcodes").get(q.get("phone"))));
     }
 
     /** Checks the pay password and the balance, then lowers the balance; answers the failure or null. */
@@ -174,13 +168,9 @@ final class WalletEndpoints {
         return new BigDecimal(String.valueOf(v)).setScale(2, RoundingMode.HALF_UP);
     }
 
-    private static Map<String, Object> wallets() {
-        return seed("wallets");
-    }
-
     @SuppressWarnings("unchecked")
     private static Map<String, Object> find(Object phone) {
-        return (Map<String, Object>) wallets().get(phone);
+        return (Map<String, Object>) seed("wallets").get(phone);
     }
 
     private static Map<String, Object> info(Map<?, ?> w) {

@@ -3,14 +3,12 @@
 package com.umeng.message;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.taobao.accs.ACCSManager;
 
 public class PushAgent {
     private static PushAgent sInstance;
     boolean enabled = true;
-    private boolean mDebug;
     private UmengMessageHandler mMessageHandler;
     private UmengNotificationClickHandler mClickHandler;
 
@@ -46,23 +44,17 @@ public class PushAgent {
         return mClickHandler;
     }
 
+    /** The stand-in writes no log. */
     public void setDebugMode(boolean debug) {
-        mDebug = debug;
     }
 
     public void enable(IUmengCallback callback) {
-        setEnabled(true, callback);
+        enabled = true;
+        callback.onSuccess();
     }
 
     public void disable(IUmengCallback callback) {
-        setEnabled(false, callback);
-    }
-
-    private void setEnabled(boolean on, IUmengCallback callback) {
-        enabled = on;
-        if (mDebug) {
-            Log.d("PushAgent", on ? "push enabled" : "push disabled");
-        }
+        enabled = false;
         callback.onSuccess();
     }
 }

@@ -2,11 +2,7 @@
 package sj.keyboard.data;
 
 public class EmoticonEntity {
-    private final String mContent;
-
-    public EmoticonEntity(String content) {
-        mContent = content;
-    }
+    private String mContent;
 
     public String getContent() {
         return mContent;

@@ -1,10 +1,12 @@
 package com.cyvimex.yangxi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,32 +20,43 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The README's start: the launcher from a first start, through the guide and the normal start, on to
- * the main screen, whose tab titles and home title it prints.
+ * The README's start: the launcher from a first start, through the guide and the permissions of the
+ * normal start, on to the main screen, whose tab titles and home title it prints.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
 
     @Test
-    public void startsThroughTheGuideOnToTheMainScreen() throws Exception {
+    public void startsThroughTheGuideAndThePermissionsOnToTheMainScreen() throws Exception {
         SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        SplashActivity2 guide = Robolectric.buildActivity(SplashActivity2.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        assertTrue(first.isFinishing());
+        assertEquals(1, first.getSharedPreferences("count1", 0).getInt("count1", 0));
+        Intent guideIntent = shadowOf(first).getNextStartedActivity();
+        assertEquals(SplashActivity2.class.getName(), guideIntent.getComponent().getClassName());
+        SplashActivity2 guide = Robolectric.buildActivity(SplashActivity2.class, guideIntent).setup().get();
         ViewGroup page = (ViewGroup) ((ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("立即体验", ((TextView) page.getChildAt(1)).getText().toString());
         page.getChildAt(1).performClick();
+        assertTrue(guide.isFinishing());
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        // count1 is now 1: the splash asks for the permissions instead of opening the guide again
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
+        assertFalse(splash.isFinishing());
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(splash).clearNextStartedActivities(); // the permission request itself
         TestSupport.grantPermissions();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
-        Intent main = null;
-        for (int i = 0; i < 1000 && main == null; i++) { // the splash waits three seconds or for the advert
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-            main = shadowOf(splash).getNextStartedActivity();
-        }
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        // the splash waits three seconds or for the advert
+        TestSupport.runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent main = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();

@@ -11,7 +11,6 @@ public class CaptureActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Toast.makeText(this, "未发现二维码", Toast.LENGTH_SHORT).show();
-        setResult(RESULT_CANCELED);
         finish();
     }
 }

@@ -6,31 +6,25 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class NIMClient {
-    private static final Map<Class<?>, Object> SERVICES = new HashMap<>();
-
-    static {
-        SERVICES.put(MsgService.class, new MsgService() {
-            @Override
-            public int getTotalUnreadCount() {
-                return 0;
-            }
-        });
-        SERVICES.put(AuthService.class, new AuthService() {
-            @Override
-            public void login(LoginInfo info) {
-            }
-
-            @Override
-            public void logout() {
-            }
-        });
-    }
+    private static final Services SERVICES = new Services();
 
     public static <T> T getService(Class<T> clazz) {
-        return clazz.cast(SERVICES.get(clazz));
+        return clazz.cast(SERVICES);
+    }
+
+    private static class Services implements MsgService, AuthService {
+        @Override
+        public int getTotalUnreadCount() {
+            return 0;
+        }
+
+        @Override
+        public void login(LoginInfo info) {
+        }
+
+        @Override
+        public void logout() {
+        }
     }
 }

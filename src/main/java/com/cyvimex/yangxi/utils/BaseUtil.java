@@ -46,7 +46,7 @@ public class BaseUtil {
     public static final String SHARED_END_COLOR = "SHARED_END_COLOR";
     public static final String SHARED_SUB_COLOR = "SHARED_SUB_COLOR";
     private static final String DEFAULT_COLOR = "#2F80ED";
-    private static final String SHARED_PUSH = "OPEN_PUSH";
+    public static final String SHARED_PUSH = "OPEN_PUSH";
     public static final String SHARED_UMENG_TOKEN = "UMENG_DEVICE_TOKEN";
 
     public static final String WalletCode = "yangxi";

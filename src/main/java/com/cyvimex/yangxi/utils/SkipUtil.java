@@ -21,8 +21,8 @@ import org.json.JSONObject;
 public class SkipUtil {
 
     /**
-     * A url opens as a web page, a tid as a thread. With withParentStack the parent screens are
-     * put below it, as for a deep link, so that back leads into the app.
+     * A url opens as a web page, a tid as a thread, with its parent screens below it as for a deep
+     * link, so that back leads into the app (the only caller passes withParentStack true).
      *
      * @return true when a screen was opened
      */
@@ -35,17 +35,14 @@ public class SkipUtil {
         } else {
             return false;
         }
-        if (withParentStack) {
-            TaskStackBuilder.create(act).addNextIntentWithParentStack(intent).startActivities();
-        } else {
-            act.startActivity(intent);
-        }
+        TaskStackBuilder.create(act).addNextIntentWithParentStack(intent).startActivities();
         return true;
     }
 
     /**
      * Push payload: "type_from" is system_msg, link (with "url"), topicdetail, topicbbsdetail or
-     * a thread (with "tid"), the same types as the deep link.
+     * a thread (with "tid"), the same types as the deep link. context is the push handler's, not
+     * an Activity.
      */
     public static void checkClick(Context context, String customContentJson) {
         if (TextUtils.isEmpty(customContentJson)) {
@@ -80,9 +77,7 @@ public class SkipUtil {
         } else {
             return;
         }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }

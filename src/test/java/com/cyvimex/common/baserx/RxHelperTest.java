@@ -26,13 +26,16 @@ import rx.Observable;
 @RunWith(RobolectricTestRunner.class)
 public class RxHelperTest {
     private Object next;
+    private boolean done;
     private String error;
 
     private <T> void run(Observable<T> call) throws Exception {
+        done = false;
         call.subscribe(new RxSubscriber<T>(RuntimeEnvironment.getApplication(), false) {
             @Override
             protected void _onNext(T t) {
                 next = t;
+                done = true;
             }
 
             @Override
@@ -43,16 +46,20 @@ public class RxHelperTest {
         TestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return next != null || error != null;
+                return done || error != null;
             }
         });
     }
 
     @Test
-    public void unwrapsTheDataOnSuccess() throws Exception {
+    public void unwrapsTheDataOnSuccessAndReachesOnNextWithoutData() throws Exception {
         run(Api.getDefault(5).appUpdate("{\"version\":\"1.0\"}").compose(RxHelper.<AppUpdateResponseBean>handleResult()));
         assertNull(error);
         assertEquals("1", ((AppUpdateResponseBean) next).getResult().getStatus());
+
+        run(Api.getDefault(2).firstStart("").compose(RxHelper.<Object>handleResult()));
+        assertNull(error);
+        assertTrue(done);
     }
 
     @Test
@@ -66,30 +73,5 @@ public class RxHelperTest {
     public void walletWithoutTokenIs401() throws Exception {
         run(Api.getWallDefault(7).getWalletinfo("{}").compose(RxHelper.<WalletInfo>handleResult()));
         assertEquals("401", error);
-    }
-
-    @Test
-    public void successWithoutDataStillReachesOnNext() throws Exception {
-        final boolean[] done = {false};
-        Api.getDefault(2).firstStart("").compose(RxHelper.<Object>handleResult())
-                .subscribe(new RxSubscriber<Object>(RuntimeEnvironment.getApplication(), false) {
-                    @Override
-                    protected void _onNext(Object o) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    protected void _onError(String message) {
-                        error = message;
-                    }
-                });
-        TestSupport.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0] || error != null;
-            }
-        });
-        assertNull(error);
-        assertTrue(done[0]);
     }
 }

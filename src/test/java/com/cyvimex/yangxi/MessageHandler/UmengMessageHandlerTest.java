@@ -88,9 +88,9 @@ public class UmengMessageHandlerTest {
 
     /** How many more pushes the server keeps for the signed-in user after it pushes a thread. */
     private static int unreadAfterAServerPush() {
-        int before = Api.getDefault(2).GetBootdata("").toBlocking().first().getData().getUpdataUntread();
+        int before = TestSupport.boot().getUpdataUntread();
         Api.getDefault(3).pushContent("{\"tid\":\"101\",\"types\":\"bbs\",\"alert\":\"\"}").toBlocking().first();
-        return Api.getDefault(2).GetBootdata("").toBlocking().first().getData().getUpdataUntread() - before;
+        return TestSupport.boot().getUpdataUntread() - before;
     }
 
     private static UMessage message(String title, String text, String custom) {

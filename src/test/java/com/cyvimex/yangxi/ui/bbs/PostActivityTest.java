@@ -61,7 +61,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 
 /** Seeded boards: "2" with the optional type 二手交易, required subject types and pins; "3" paid. */
@@ -113,7 +112,7 @@ public class PostActivityTest {
         TestSupport.waitUntil(() -> a.isFinishing() && module[0]);
         assertTrue(select.isFinishing());
 
-        PostTypeResponseBean post = stored(newest());
+        PostTypeResponseBean post = stored(TestSupport.newestTid());
         String message = post.getPostinfo().getMessage();
         Matcher m = Pattern.compile("正文\n中间\n\n\\[attachimg](\\d+)\\[/attachimg]\n\n\\[attachimg](\\d+)\\[/attachimg]\n").matcher(message);
         assertTrue(message, m.matches() && post.getPostinfo().getSubject().equals("二手相机转让"));
@@ -156,10 +155,8 @@ public class PostActivityTest {
     @Test
     public void editShowsTheStoredPostAndTypeAndSavesTheChanges() throws Exception {
         TestSupport.loginTester();
-        Api.getDefault(2).postRequest(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("auth", "auth1001").addFormDataPart("fid", "2")
-                .addFormDataPart("subject", "旧相机").addFormDataPart("message", "九成新相机").addFormDataPart("sortid", "1")
-                .addFormDataPart("typeoption", "{\"goods\":\"相机\",\"price\":\"300\",\"trade\":[\"1\",\"3\"]}").build()).toBlocking().first();
-        String tid = newest();
+        String tid = TestSupport.newPost("subject", "旧相机", "message", "九成新相机", "sortid", "1",
+                "typeoption", "{\"goods\":\"相机\",\"price\":\"300\",\"trade\":[\"1\",\"3\"]}");
         PostActivity a = open(new Intent().putExtra("efid", "2").putExtra("etid", tid).putExtra("epid", tid));
         TestSupport.waitUntil(() -> "HTY".equals(kinds(a)));
         assertEquals("旧相机 九成新相机 帖子类型：二手交易 ▾ 相机 [1, 3]", text(row(a, 0)) + " " + text(row(a, 1)) + " " + text(typeRow(a, 0)) + " "
@@ -320,10 +317,6 @@ public class PostActivityTest {
         a.findViewById(R.id.txt_right).performClick();
         TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String newest() {
-        return Api.getDefault(2).getIndexList("{}").toBlocking().first().getData().get(0).getTid();
     }
 
     private static PostTypeResponseBean stored(String tid) {

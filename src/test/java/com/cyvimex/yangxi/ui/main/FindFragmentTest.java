@@ -3,7 +3,6 @@ package com.cyvimex.yangxi.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -11,14 +10,12 @@ import android.widget.TextView;
 
 import com.cyvimex.yangxi.R;
 import com.cyvimex.yangxi.TestSupport;
-import com.cyvimex.yangxi.api.Api;
 import com.cyvimex.yangxi.ui.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,10 +23,7 @@ public class FindFragmentTest {
 
     @Test
     public void findTabShowsLiveCategoriesAndTheCardCentre() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("baseinfo", Api.getDefault(2).GetBootdata("").toBlocking().first().getData())
-                .putExtra("advInfo", Api.getDefault(2).GetMaindata("").toBlocking().first().getData());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, TestSupport.mainIntent(TestSupport.boot())).setup().get();
         final ListView list = (ListView) activity.getSupportFragmentManager().findFragmentByTag("foundFragment").getView().findViewById(R.id.list_view);
         // footers: the live categories, then one row per card
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getFooterViewsCount() == 2 && FindFragmentTest.<RecyclerView>footer(list, 2).getAdapter().getItemCount() == 3);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.cyvimex.yangxi.R;
 import com.cyvimex.yangxi.TestSupport;
-import com.cyvimex.yangxi.api.Api;
 import com.cyvimex.yangxi.bean.BootBean;
 import com.cyvimex.yangxi.ui.bbs.activity.SelectModuleActivity;
 import com.cyvimex.yangxi.ui.biu.activity.BiuPublishActivity;
@@ -43,7 +42,7 @@ public class IndexModeFragmentTest {
     @Test
     public void homeTabShowsTheServersChannelsAndWeatherAndItsPostEntryOpensTheBoardChooser() throws Exception {
         TestSupport.loginTester();
-        MainActivity activity = start(Api.getDefault(2).GetBootdata("").toBlocking().first().getData());
+        MainActivity activity = start(TestSupport.boot());
         IndexModeFragment index = (IndexModeFragment) activity.getSupportFragmentManager().findFragmentByTag("indexFragment");
 
         ViewPager pager = (ViewPager) index.getView().findViewById(R.id.view_pager);
@@ -63,7 +62,7 @@ public class IndexModeFragmentTest {
 
     @Test
     public void aVideoRowOpensItsDetailWithThePlayPositionOfThatRowsPlayer() throws Exception {
-        String boot = new Gson().toJson(Api.getDefault(2).GetBootdata("").toBlocking().first().getData());
+        String boot = new Gson().toJson(TestSupport.boot());
         MainActivity activity = start(new Gson().fromJson(boot.replace("\"video_switch_btn\":\"0\"", "\"video_switch_btn\":\"1\""), BootBean.class));
         ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
         assertEquals("视频", pager.getAdapter().getPageTitle(2));
@@ -87,7 +86,7 @@ public class IndexModeFragmentTest {
     public void theCamerasVideoOpensThePublisherAndItsMissingPermissionIsToldInAToast() throws Exception {
         TestSupport.loginTester();
         TestSupport.grantPermissions();
-        MainActivity activity = start(Api.getDefault(2).GetBootdata("").toBlocking().first().getData());
+        MainActivity activity = start(TestSupport.boot());
         View video = activity.findViewById(R.id.weather_layout_video);
         video.performClick();
         Intent camera = shadowOf(activity).getNextStartedActivity();
@@ -106,8 +105,6 @@ public class IndexModeFragmentTest {
     }
 
     private static MainActivity start(BootBean boot) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("baseinfo", boot)
-                .putExtra("advInfo", Api.getDefault(2).GetMaindata("").toBlocking().first().getData());
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, TestSupport.mainIntent(boot)).setup().get();
     }
 }

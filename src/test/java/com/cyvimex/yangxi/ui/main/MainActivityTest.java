@@ -17,7 +17,6 @@ import com.cyvimex.common.baserx.RxManager;
 import com.cyvimex.tablayout.CommonTabLayout;
 import com.cyvimex.yangxi.R;
 import com.cyvimex.yangxi.TestSupport;
-import com.cyvimex.yangxi.api.Api;
 import com.cyvimex.yangxi.app.AppApplication;
 import com.cyvimex.yangxi.bean.AdvBean;
 import com.cyvimex.yangxi.bean.BootBean;
@@ -43,15 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest {
     private static final String[] TAGS = {"indexFragment", "bbsFragment", "biuFragment", "mGameFragment", "foundFragment"};
 
-    private static Intent start(BootBean boot, AdvBean adv) {
-        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("baseinfo", boot).putExtra("advInfo", adv);
-    }
-
-    private static Intent fromServer() {
-        return start(Api.getDefault(2).GetBootdata("").toBlocking().first().getData(),
-                Api.getDefault(2).GetMaindata("").toBlocking().first().getData());
-    }
-
     private static ViewGroup tab(MainActivity activity, int i) {
         return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.ctab_layout)).getChildAt(i);
     }
@@ -74,7 +64,7 @@ public class MainActivityTest {
 
     @Test
     public void serverTabsSwitchSurviveRecreationAndBackTwiceExits() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, fromServer()).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, TestSupport.mainIntent(TestSupport.boot())).setup();
         MainActivity activity = controller.get();
         assertEquals("首页 论坛 Biu 梦游 发现", titles(activity));
         assertEquals("[indexFragment]", shown(activity).toString());
@@ -104,9 +94,9 @@ public class MainActivityTest {
     @Test
     public void switchedOffTabsHideAndTheNativeCommunityTabListsTheBoards() throws Exception {
         Gson gson = new Gson();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, start(
-                gson.fromJson("{\"setting_Bean\":{\"community_switch\":\"0\",\"biu\":\"0\"}}", BootBean.class),
-                gson.fromJson("{\"game_status\":\"0\"}", AdvBean.class))).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, TestSupport.mainIntent(
+                gson.fromJson("{\"setting_Bean\":{\"community_switch\":\"0\",\"biu\":\"0\"}}", BootBean.class))
+                .putExtra("advInfo", gson.fromJson("{\"game_status\":\"0\"}", AdvBean.class))).setup().get();
         assertEquals("首页 -社区 -Biu -梦游 发现", titles(activity));
         Fragment bbs = activity.getSupportFragmentManager().findFragmentByTag("bbsFragment");
         assertTrue(bbs instanceof BbsIndexFragment);
@@ -118,7 +108,7 @@ public class MainActivityTest {
 
     @Test
     public void aNewerVersionOnTheServerShowsTheUpdateView() throws Exception {
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class, fromServer()).setup().get();
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class, TestSupport.mainIntent(TestSupport.boot())).setup().get();
         TestSupport.waitUntil(() -> activity.findViewById(R.id.txt_update_info) != null);
         assertEquals("发现新版本V3.1.0", ((TextView) activity.findViewById(R.id.txt_update_info)).getText().toString());
         assertEquals("修复已知问题\n优化启动速度\n新增天气\n", ((TextView) activity.findViewById(R.id.txt_update_content)).getText().toString());
@@ -132,10 +122,10 @@ public class MainActivityTest {
     @Test
     public void busEventsPushRetitleAndReturnToTheCommunityTab() throws Exception {
         TestSupport.loginTester(); // ttauth "0": the server asks for WeChat binding
-        BootBean boot = Api.getDefault(2).GetBootdata("").toBlocking().first().getData();
+        BootBean boot = TestSupport.boot();
         assertEquals("0", boot.getWechat_bind());
         final long before = boot.getUpdataUntread();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, fromServer()).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, TestSupport.mainIntent(TestSupport.boot())).setup().get();
         // no WeChat client here, so no authorisation starts
         assertEquals("", AppApplication.getUserItem().getEmail());
 
@@ -144,7 +134,7 @@ public class MainActivityTest {
         push.setTid("1");
         push.setAlert("有人回复了你");
         new RxManager().post("PUSH", push);
-        TestSupport.waitUntil(() -> Api.getDefault(2).GetBootdata("").toBlocking().first().getData().getUpdataUntread() == before + 1);
+        TestSupport.waitUntil(() -> TestSupport.boot().getUpdataUntread() == before + 1);
 
         new RxManager().post("FINISHMODULE", null);
         TestSupport.settle(100);

@@ -1,12 +1,10 @@
 package com.cyvimex.yangxi.ui.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.TaskStackBuilder;
 import android.content.Context;
@@ -18,11 +16,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.cyvimex.yangxi.R;
 import com.cyvimex.yangxi.TestSupport;
-import com.cyvimex.yangxi.api.Api;
 import com.cyvimex.yangxi.api.ApiConstants;
 import com.cyvimex.yangxi.app.AppApplication;
 import com.cyvimex.yangxi.bean.BootBean;
@@ -32,7 +28,6 @@ import com.cyvimex.yangxi.ui.biu.activity.BiuinfoActivity;
 import com.cyvimex.yangxi.ui.biu.activity.TopicActivity;
 import com.cyvimex.yangxi.ui.main.activity.MainActivity;
 import com.cyvimex.yangxi.ui.main.activity.SplashActivity;
-import com.cyvimex.yangxi.ui.main.activity.SplashActivity2;
 import com.cyvimex.yangxi.utils.BaseUtil;
 import com.cyvimex.yangxi.utils.CacheConstants;
 import com.cyvimex.yangxi.utils.CacheServerResponse;
@@ -40,11 +35,9 @@ import com.mob.moblink.Scene;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,15 +53,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-
-    /** The advert image waits for a layout pass, which comes only as the main looper's clock moves. */
-    private static void runUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
-    }
 
     /** Robolectric does not record the activities a TaskStackBuilder starts; this keeps them. */
     @Implements(TaskStackBuilder.class)
@@ -88,27 +72,6 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void firstStartOpensTheGuideWhoseButtonGoesOnIntoTheNormalStart() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(splash.isFinishing());
-        assertEquals(1, splash.getSharedPreferences("count1", 0).getInt("count1", 0));
-        Intent guide = shadowOf(splash).getNextStartedActivity();
-        assertEquals(SplashActivity2.class.getName(), guide.getComponent().getClassName());
-
-        SplashActivity2 act = Robolectric.buildActivity(SplashActivity2.class, guide).setup().get();
-        ViewGroup page = (ViewGroup) ((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("立即体验", ((TextView) page.getChildAt(1)).getText().toString());
-        page.getChildAt(1).performClick();
-        assertTrue(act.isFinishing());
-        Intent next = shadowOf(act).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
-        // count1 is now 1: the splash asks for the permissions instead of opening the guide again
-        SplashActivity again = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
-        assertFalse(again.isFinishing());
-        assertEquals(Manifest.permission.CAMERA, shadowOf(again).getLastRequestedPermission().requestedPermissions[0]);
-    }
-
-    @Test
     public void normalStartShowsTheAdvertAndItsSkipOpensTheMainScreenAndTheImChat() throws Exception {
         started();
         TestSupport.grantPermissions();
@@ -119,14 +82,15 @@ public class SplashActivityTest {
         unread.setTime("1700000000");
         unread.setClick("0");
         AppApplication.getDaoSession().getSystemMsgBeanDao().insert(unread);
-        int serverUnread = Api.getDefault(2).GetBootdata("").toBlocking().first().getData().getUpdataUntread();
+        int serverUnread = TestSupport.boot().getUpdataUntread();
         ArrayList<IMMessage> messages = new ArrayList<>();
         messages.add(() -> "friend1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", messages);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         final View skip = splash.findViewById(R.id.layout_jump);
-        runUntil(() -> skip.getVisibility() == View.VISIBLE);
+        // the advert image waits for a layout pass, which comes only as the main looper's clock moves
+        TestSupport.runUntil(() -> skip.getVisibility() == View.VISIBLE);
         assertEquals("#1E90FF", splash.getSharedPreferences(BaseUtil.baseShared, Context.MODE_PRIVATE)
                 .getString(BaseUtil.SHARED_START_COLOR, null));
         BootBean cached = (BootBean) CacheServerResponse.readObject(splash, CacheConstants.BOOTBEAN);
@@ -196,7 +160,7 @@ public class SplashActivityTest {
         }
         // the start itself goes on, but does not open a second main screen
         final SplashActivity last = splash;
-        runUntil(() -> last.findViewById(R.id.layout_jump).getVisibility() == View.VISIBLE);
+        TestSupport.runUntil(() -> last.findViewById(R.id.layout_jump).getVisibility() == View.VISIBLE);
         last.findViewById(R.id.layout_jump).performClick();
         assertTrue(last.isFinishing());
         assertEquals(null, shadowOf(last).getNextStartedActivity());

@@ -16,7 +16,6 @@ import com.cyvimex.yangxi.TestSupport;
 import com.cyvimex.yangxi.app.AppApplication;
 import com.cyvimex.yangxi.bean.WalletInfo;
 import com.cyvimex.yangxi.greendao.Entity.SystemMsgBean;
-import com.cyvimex.yangxi.greendao.Entity.UserItem;
 import com.cyvimex.yangxi.ui.person.activity.AccountManagerActivity;
 import com.cyvimex.yangxi.ui.person.activity.PersonSettingActivity;
 
@@ -36,8 +35,8 @@ public class AccountAdapterTest {
 
     @Test
     public void refusesToDeleteTheCurrentAccountDeletesAnotherAndSwitchesOnTap() throws Exception {
-        AppApplication.setUserItemWithDB(user("1002", "second"));
-        AppApplication.setUserItemWithDB(user("1003", "profile"));
+        AppApplication.setUserItemWithDB(TestSupport.user("1002", "second", null));
+        AppApplication.setUserItemWithDB(TestSupport.user("1003", "profile", null));
         TestSupport.loginTester();
         SystemMsgBean msg = new SystemMsgBean();
         msg.setTime("1700000000");
@@ -76,14 +75,6 @@ public class AccountAdapterTest {
         TestSupport.waitUntil(() -> events.size() == 2);
         assertTrue(manager.isFinishing() && setting.isFinishing());
         bus.clear();
-    }
-
-    private static UserItem user(String uid, String name) {
-        UserItem user = new UserItem();
-        user.setUid(uid);
-        user.setUsername(name);
-        user.setAuth("auth" + uid);
-        return user;
     }
 
     private static View row(RecyclerView list, String name) {

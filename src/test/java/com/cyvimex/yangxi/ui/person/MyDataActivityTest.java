@@ -1,5 +1,6 @@
 package com.cyvimex.yangxi.ui.person;
 
+import static com.cyvimex.yangxi.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,14 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cyvimex.yangxi.R;
 import com.cyvimex.yangxi.TestSupport;
@@ -42,11 +39,7 @@ public class MyDataActivityTest {
 
     @Test
     public void showsTheProfileAndSavesEditsWithTheNewAvatar() throws Exception {
-        UserItem user = new UserItem();
-        user.setUid("1003");
-        user.setUsername("profile");
-        user.setAuth("auth1003");
-        user.setMobile("13912345678");
+        UserItem user = TestSupport.user("1003", "profile", "13912345678");
         user.setPassword_status("1");
         user.setTtauth("1");
         user.setBirth("0-01-01");
@@ -72,7 +65,7 @@ public class MyDataActivityTest {
         pickDate(activity, birth);
         assertEquals("19", text(activity, R.id.textAge));
         activity.findViewById(R.id.layoutSex).performClick();
-        clickButton(ShadowDialog.getLatestDialog(), "女");
+        TestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女").performClick();
 
         activity.findViewById(R.id.layoutSign).performClick();
         Intent signIntent = shadowOf(activity).getNextStartedActivity();
@@ -110,10 +103,6 @@ public class MyDataActivityTest {
                 .where(UserItemDao.Properties.Uid.eq("1003")).unique().getBirth());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void pickDate(MyDataActivity activity, Calendar date) throws Exception {
         activity.findViewById(R.id.layoutAge).performClick();
         activity.getFragmentManager().executePendingTransactions();
@@ -121,17 +110,5 @@ public class MyDataActivityTest {
         dialog.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.settle(50);
-    }
-
-    private static void clickButton(Dialog dialog, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view instanceof Button) {
-                view.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no button " + label);
     }
 }

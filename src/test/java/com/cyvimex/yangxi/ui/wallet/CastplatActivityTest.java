@@ -1,5 +1,6 @@
 package com.cyvimex.yangxi.ui.wallet;
 
+import static com.cyvimex.yangxi.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -17,7 +18,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.cyvimex.common.baserx.RxManager;
 import com.cyvimex.yangxi.R;
@@ -25,7 +25,6 @@ import com.cyvimex.yangxi.TestSupport;
 import com.cyvimex.yangxi.api.ApiConstants;
 import com.cyvimex.yangxi.app.AppApplication;
 import com.cyvimex.yangxi.bean.WalletInfo;
-import com.cyvimex.yangxi.greendao.Entity.UserItem;
 import com.cyvimex.yangxi.ui.bbs.activity.ThreadInfoActivity;
 import com.cyvimex.yangxi.ui.wallet.activity.CastplatActivity;
 import com.cyvimex.yangxi.ui.wallet.activity.EdpwdActivity;
@@ -56,10 +55,7 @@ public class CastplatActivityTest {
     public void signIn() throws Exception {
         TestSupport.loginTester();
         bus.on("PAYSUCCESS", paid::add);
-        // a fresh session: the wallet screen fetches the wallet token as it starts
-        AppApplication.setWalletHead(null, 0);
-        Robolectric.buildActivity(OpenWalletActivity.class).setup();
-        TestSupport.waitUntil(() -> AppApplication.getWalletHead() != null);
+        TestSupport.openWallet();
     }
 
     @After
@@ -84,12 +80,7 @@ public class CastplatActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.rd3).getVisibility());
         assertEquals("您的余额不足(" + AppApplication.getWalletItem().getBalance() + ")", text(activity, R.id.r3text_hint));
 
-        UserItem walletless = new UserItem();
-        walletless.setUid("1003");
-        walletless.setUsername("profile");
-        walletless.setAuth("auth1003");
-        walletless.setMobile("13912345678");
-        AppApplication.setUserItemWithDB(walletless);
+        AppApplication.setUserItemWithDB(TestSupport.user("1003", "profile", "13912345678"));
         CastplatActivity other = start(order("1")).setup().get();
         TestSupport.waitUntil(other::isFinishing);
         assertEquals(OpenWalletActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
@@ -105,7 +96,7 @@ public class CastplatActivityTest {
         confirm("支付密码错误");
         Dialog password = ShadowDialog.getLatestDialog();
         assertTrue(password.isShowing());
-        forgotLink(password).performClick();
+        TestSupport.find(password.getWindow().getDecorView(), "忘记密码").performClick();
         assertEquals(EdpwdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         type("123456");
         confirm("支付成功");
@@ -187,17 +178,11 @@ public class CastplatActivityTest {
         return Double.parseDouble(AppApplication.getWalletItem().getBalance());
     }
 
-    private static TextView forgotLink(Dialog dialog) {
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, "忘记密码", View.FIND_VIEWS_WITH_TEXT);
-        return (TextView) found.get(0);
-    }
-
     /** Types the digits one by one into the password dialog. */
     private static void type(String digits) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        PasswordInput input = (PasswordInput) ((LinearLayout) forgotLink(dialog).getParent()).getChildAt(0);
+        PasswordInput input = (PasswordInput) ((LinearLayout) TestSupport.find(dialog.getWindow().getDecorView(), "忘记密码").getParent()).getChildAt(0);
         for (char digit : digits.toCharArray()) {
             input.append(String.valueOf(digit));
         }
@@ -210,10 +195,6 @@ public class CastplatActivityTest {
         assertEquals(message, shadowOf(alert).getMessage().toString());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static RadioButton radio(Activity activity, int id) {

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import com.cyvimex.yangxi.R;
 import com.cyvimex.yangxi.TestSupport;
 import com.cyvimex.yangxi.app.AppApplication;
-import com.cyvimex.yangxi.greendao.Entity.UserItem;
 import com.cyvimex.yangxi.ui.wallet.activity.OpenWalletActivity;
 
 import org.junit.Test;
@@ -25,15 +24,8 @@ public class OpenWalletActivityTest {
 
     @Test
     public void opensAWalletForANewPhoneAndBindsTheWalletAPhoneAlreadyHas() throws Exception {
-        UserItem user = new UserItem();
-        user.setUid("1004");
-        user.setUsername("newbie");
-        user.setAuth("auth1004");
-        user.setMobile("13800000000");
-        AppApplication.setUserItemWithDB(user);
-        AppApplication.setWalletHead(null, 0);
-        OpenWalletActivity activity = Robolectric.buildActivity(OpenWalletActivity.class).setup().get();
-        TestSupport.waitUntil(() -> AppApplication.getWalletHead() != null);
+        AppApplication.setUserItemWithDB(TestSupport.user("1004", "newbie", "13800000000"));
+        OpenWalletActivity activity = TestSupport.openWallet();
         activity.findViewById(R.id.btn_getcode).performClick();
         TestSupport.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) activity.findViewById(R.id.edt_vcode)).setText("246810");

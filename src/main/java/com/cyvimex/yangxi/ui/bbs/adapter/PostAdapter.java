@@ -97,16 +97,14 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostHolder> {
      */
     public void setHeight(int height, RecyclerView.ViewHolder dragHolder) {
         mHeight = height;
-        if (mRecyclerView != null) {
-            for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
-                View child = mRecyclerView.getChildAt(i);
-                if (child instanceof ImageView && child.getLayoutParams().height != height) {
-                    child.getLayoutParams().height = height;
-                    child.requestLayout();
-                }
+        for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
+            View child = mRecyclerView.getChildAt(i);
+            if (child instanceof ImageView && child.getLayoutParams().height != height) {
+                child.getLayoutParams().height = height;
+                child.requestLayout();
             }
         }
-        if (dragHolder != null && mItemTouchHelper != null) {
+        if (dragHolder != null) {
             mItemTouchHelper.startDrag(dragHolder);
         }
     }
@@ -159,9 +157,6 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostHolder> {
     }
 
     private List<PostTypeResponseBean.ThreadtypesEntity.TypesEntity> subjectList(int index) {
-        if (mSubjectTypeData == null) {
-            return null;
-        }
         if (index == 0) {
             return mSubjectTypeData.getTypes();
         }

@@ -7,12 +7,6 @@ import java.util.List;
  * Video list page.
  */
 public class VideoListBean implements Serializable {
-    private Data data;
-
-    public Data getData() {
-        return data;
-    }
-
     public static class Data implements Serializable {
         private List<videoList> videoList;
 

@@ -46,14 +46,12 @@ public class DefaultItemTouchHelpCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder srcViewHolder, RecyclerView.ViewHolder targetViewHolder) {
-        return onItemTouchCallbackListener != null && onItemTouchCallbackListener.onMove(srcViewHolder.getAdapterPosition(), targetViewHolder.getAdapterPosition());
+        return onItemTouchCallbackListener.onMove(srcViewHolder.getAdapterPosition(), targetViewHolder.getAdapterPosition());
     }
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        if (onItemTouchCallbackListener != null) {
-            onItemTouchCallbackListener.onSwiped(viewHolder.getAdapterPosition());
-        }
+        onItemTouchCallbackListener.onSwiped(viewHolder.getAdapterPosition());
     }
 
     public interface OnItemTouchCallbackListener {

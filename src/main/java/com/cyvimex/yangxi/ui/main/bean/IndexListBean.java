@@ -8,7 +8,6 @@ import java.io.Serializable;
 public class IndexListBean implements Serializable {
     private String tid;
     private String subject;
-    private String author;
 
     public String getTid() {
         return tid;

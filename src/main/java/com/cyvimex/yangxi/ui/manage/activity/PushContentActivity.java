@@ -11,9 +11,7 @@ import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.yangxi.R;
 import com.cyvimex.yangxi.api.Api;
 import com.cyvimex.yangxi.base.BaseActivity;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.google.gson.JsonObject;
 
 /**
  * 推荐：把帖子推送给已注册推送的用户，推送内容留空时用帖子标题
@@ -46,14 +44,10 @@ public class PushContentActivity extends BaseActivity {
     }
 
     private void push(String alert) {
-        JSONObject obj = new JSONObject();
-        try {
-            obj.put("tid", getIntent().getStringExtra("tid"));
-            obj.put("types", getIntent().getStringExtra("type"));
-            obj.put("alert", alert);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        JsonObject obj = new JsonObject();
+        obj.addProperty("tid", getIntent().getStringExtra("tid"));
+        obj.addProperty("types", getIntent().getStringExtra("type"));
+        obj.addProperty("alert", alert);
         mRxManager.add(Api.getDefault(3).pushContent(obj.toString())
                 .compose(RxHelper.<Object>handleResult())
                 .subscribe(new RxSubscriber<Object>(this, true) {

@@ -19,8 +19,6 @@ import com.cyvimex.yangxi.widget.DataNullView;
  * 我的收藏: the user's collected posts from the server.
  */
 public class MyCollectActivity extends BaseActivity {
-    private MyCollectAdapter adapter;
-    private DataNullView dnv_collect;
 
     @Override
     public int getLayoutId() {
@@ -35,10 +33,10 @@ public class MyCollectActivity extends BaseActivity {
     @Override
     public void initView() {
         commonTitleBar.setMyCenterTitleStyle("我的收藏");
-        dnv_collect = (DataNullView) findViewById(R.id.dnv_collect);
+        final DataNullView dnv_collect = (DataNullView) findViewById(R.id.dnv_collect);
         RecyclerView rcv_collect = (RecyclerView) findViewById(R.id.rcv_collect);
         rcv_collect.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        adapter = new MyCollectAdapter();
+        final MyCollectAdapter adapter = new MyCollectAdapter();
         rcv_collect.setAdapter(adapter);
         mRxManager.add(Api.getDefault(2).getMyCollect("")
                 .compose(RxHelper.<MyCollectBean>handleResult())

@@ -41,7 +41,7 @@ public class PersonSettingActivity extends BaseActivity {
         switch_push.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                BaseUtil.getSp().edit().putBoolean("OPEN_PUSH", isChecked).apply();
+                BaseUtil.getSp().edit().putBoolean(BaseUtil.SHARED_PUSH, isChecked).apply();
                 if (isChecked) {
                     new UmengMessageHandler(mContext).afterCloseOpenPush();
                 } else {

@@ -1,7 +1,6 @@
 package com.cyvimex.yangxi.ui.main.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -9,8 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cyvimex.yangxi.R;
 import com.cyvimex.yangxi.TestSupport;
@@ -29,8 +26,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.MultipartBody;
-
 @RunWith(RobolectricTestRunner.class)
 public class SharechildAdapterTest {
     private ThreadInfoActivity activity;
@@ -38,11 +33,9 @@ public class SharechildAdapterTest {
     @Test
     public void threadSharePanelSharesCopiesCollectsReportsAndOpensTheAuthorsScreens() throws Exception {
         TestSupport.loginTester();
-        Api.getDefault(2).postRequest(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("auth", "auth1001")
-                .addFormDataPart("fid", "2").addFormDataPart("subject", "分享面板测试").addFormDataPart("message", "内容").build()).toBlocking().first();
-        String tid = Api.getDefault(2).getIndexList("{}").toBlocking().first().getData().get(0).getTid();
+        String tid = TestSupport.newPost("subject", "分享面板测试", "message", "内容");
         activity = Robolectric.buildActivity(ThreadInfoActivity.class, new Intent().putExtra("tid", tid)).setup().get();
-        TestSupport.waitUntil(() -> find(openPanel(), "删除") != null);
+        TestSupport.waitUntil(() -> TestSupport.find(openPanel(), "删除") != null);
 
         click("微信");
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
@@ -53,7 +46,7 @@ public class SharechildAdapterTest {
         TestSupport.waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", Api.getDefault(2).getThreadInfo("{\"tid\":\"" + tid + "\",\"uid\":\"1001\"}").toBlocking().first().getData().getIs_collect());
         click("举报");
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "营销诈骗").performClick();
+        TestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "营销诈骗").performClick();
         assertEquals("举报成功！", ShadowToast.getTextOfLatestToast());
 
         ShadowActivity shadow = shadowOf(activity);
@@ -84,20 +77,7 @@ public class SharechildAdapterTest {
     }
 
     private void click(String name) {
-        ((View) find(openPanel(), name).getParent()).performClick();
+        ((View) TestSupport.find(openPanel(), name).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
