@@ -1,8 +1,8 @@
 // Stand-in for the AutoLayout library (com.zhy:autolayout, not served): the base activity of
-// PostActivity. Without appcompat it is a plain support FragmentActivity; no screen scaling.
+// PostActivity. An AppCompatActivity, as the library's is; no screen scaling.
 package com.zhy.autolayout;
 
-import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 
-public class AutoLayoutActivity extends FragmentActivity {
+public class AutoLayoutActivity extends AppCompatActivity {
 }

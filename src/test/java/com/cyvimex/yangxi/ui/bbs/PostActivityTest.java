@@ -73,7 +73,7 @@ public class PostActivityTest {
         AppApplication.setUserItem(null);
         TestSupport.grantPermissions();
         SelectModuleActivity select = Robolectric.buildActivity(SelectModuleActivity.class).setup().get();
-        ListView modules = select.findViewById(R.id.list_view);
+        ListView modules = (ListView) select.findViewById(R.id.list_view);
         TestSupport.waitUntil(() -> modules.getAdapter() != null);
         modules.performItemClick(null, 0, 0);
         PostActivity a = Robolectric.buildActivity(PostActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
@@ -139,7 +139,7 @@ public class PostActivityTest {
 
         PostActivity b = open(new Intent().putExtra("fid", "2"));
         TestSupport.waitUntil(() -> "SHTY".equals(kinds(b)));
-        TextView top = b.findViewById(R.id.textMoneyTop), money = b.findViewById(R.id.textMoneyNumber);
+        TextView top = (TextView) b.findViewById(R.id.textMoneyTop), money = (TextView) b.findViewById(R.id.textMoneyNumber);
         b.findViewById(R.id.layoutMoneyTop).performClick();
         assertEquals(Arrays.asList("不置顶", "一天", "一周", "一年"), Arrays.asList(pickInDialog(R.id.np, 2).getDisplayedValues()));
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();

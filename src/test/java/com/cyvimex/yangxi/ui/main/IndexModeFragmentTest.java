@@ -27,12 +27,14 @@ import com.google.gson.Gson;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +82,13 @@ public class IndexModeFragmentTest {
         assertEquals(VideoInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("aid"));
         assertEquals(4200, next.getIntExtra("position", 0));
+
+        // played on from there in the detail screen, then paused and left; a list video stopped by changing channel
+        ActivityController<VideoInfoActivity> info = Robolectric.buildActivity(VideoInfoActivity.class, next).setup();
+        TestSupport.waitUntil(() -> JCVideoPlayerManager.getCurrentJcvd() != null && JCVideoPlayerManager.getCurrentJcvd().getContext() == info.get());
+        info.pause().stop().destroy();
+        list.getChildAt(1).findViewById(R.id.start).performClick();
+        pager.setCurrentItem(1);
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.cyvimex.yangxi.ui.main.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,7 +25,7 @@ import rx.Subscription;
 /**
  * 视频详情：按aid从服务器取视频，从列表里播放到的位置（position）接着播
  */
-public class VideoInfoActivity extends Activity {
+public class VideoInfoActivity extends AppCompatActivity {
     private Subscription subscription;
 
     @Override
