@@ -2,6 +2,7 @@
 package backend;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,13 +40,20 @@ final class CommonEndpoints {
             data.put("result", result);
             return ok(data);
         });
+        // the message counts for each user whose registered device (uMengRegister) is in devicelist
         route("push", r -> {
-            Map<String, Object> pushes = seed("pushes");
-            pushes.put(String.valueOf(pushes.size() + 1), r.json());
+            Map<String, Object> pushes = seed("pushes"), json = r.json();
+            List<String> devices = Arrays.asList(String.valueOf(json.get("devicelist")).split(","));
+            for (Map.Entry<String, Object> e : seed("umeng").entrySet()) {
+                if (!devices.contains(e.getValue())) continue;
+                Map<String, Object> push = new LinkedHashMap<>(json);
+                push.put("uid", e.getKey());
+                pushes.put(String.valueOf(pushes.size() + 1), push);
+            }
             return ok(null);
         });
         route("uMengRegister", r -> {
-            seed("umeng").put(String.valueOf(r.json().get("userid")), System.currentTimeMillis());
+            seed("umeng").put(String.valueOf(r.json().get("userid")), r.json().get("device_token"));
             return ok(null);
         });
         route("uMengUnregister", r -> {

@@ -63,6 +63,10 @@ final class IndexEndpoints {
             replies.add(reply);
             Map<String, Object> data = pick(reply, "pid");
             data.put("page", "1");
+            // push to the post's author, on the device registered for push, unless the author replies
+            Object device = user.get("uid").equals(post.get("authorid")) ? null : seed("umeng").get(post.get("authorid"));
+            data.put("pushstatus", device == null ? "0" : "1");
+            data.put("devicelist", device == null ? "" : device);
             return ok(data);
         });
         // a topic's involcount is the number of Biu posts that carry "#title#"

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyvimex.yangxi.api.Api;
@@ -15,6 +16,7 @@ import com.cyvimex.yangxi.app.AppApplication;
 import com.cyvimex.yangxi.bean.BootBean;
 import com.cyvimex.yangxi.greendao.Entity.UserItem;
 import com.cyvimex.yangxi.ui.main.activity.MainActivity;
+import com.cyvimex.yangxi.ui.member.login.activity.LoginMainActivity;
 import com.cyvimex.yangxi.ui.wallet.activity.OpenWalletActivity;
 
 import org.robolectric.Robolectric;
@@ -89,6 +91,17 @@ public final class TestSupport {
         user.setSightml("你好");
         user.setEmail("");
         AppApplication.setUserItemWithDB(user);
+    }
+
+    /** Signs in through the login screen; answers the user it stored. */
+    public static UserItem login(String name, String password) throws Exception {
+        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(1)).setText(name);
+        ((EditText) form.getChildAt(2)).setText(password);
+        form.getChildAt(3).performClick();
+        waitUntil(login::isFinishing);
+        return AppApplication.getUserItem();
     }
 
     /** The start-up settings the server answers now. */

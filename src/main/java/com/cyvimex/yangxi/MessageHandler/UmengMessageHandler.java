@@ -216,6 +216,7 @@ public class UmengMessageHandler {
 			try {
 
 				map.put("userid", AppApplication.getUserItem().getUid());
+				map.put("device_token", BaseUtil.getUmengDeToken());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -76,9 +76,8 @@ public class UmengMessageHandlerTest {
 
     @Test
     public void theSignedInUserIsRegisteredForServerPushesAndUnregistered() throws Exception {
-        TestSupport.loginTester();
+        TestSupport.login("tester", "123456"); // logging in registers for push
         UmengMessageHandler handler = new UmengMessageHandler(RuntimeEnvironment.getApplication());
-        handler.setPushTags();
         TestSupport.settle(500);
         assertEquals(1, unreadAfterAServerPush());
         handler.PushUnRegister();

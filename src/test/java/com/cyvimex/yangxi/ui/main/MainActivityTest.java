@@ -20,7 +20,6 @@ import com.cyvimex.yangxi.TestSupport;
 import com.cyvimex.yangxi.app.AppApplication;
 import com.cyvimex.yangxi.bean.AdvBean;
 import com.cyvimex.yangxi.bean.BootBean;
-import com.cyvimex.yangxi.bean.Pushbean;
 import com.cyvimex.yangxi.ui.bbs.fragment.BbsIndexFragment;
 import com.cyvimex.yangxi.ui.main.activity.MainActivity;
 import com.cyvimex.yangxi.ui.main.fragment.DlyFragment;
@@ -120,21 +119,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void busEventsPushRetitleAndReturnToTheCommunityTab() throws Exception {
+    public void busEventsRetitleAndReturnToTheCommunityTab() throws Exception {
         TestSupport.loginTester(); // ttauth "0": the server asks for WeChat binding
         BootBean boot = TestSupport.boot();
         assertEquals("0", boot.getWechat_bind());
-        final long before = boot.getUpdataUntread();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, TestSupport.mainIntent(TestSupport.boot())).setup().get();
         // no WeChat client here, so no authorisation starts
         assertEquals("", AppApplication.getUserItem().getEmail());
-
-        Pushbean push = new Pushbean();
-        push.setUid("1001");
-        push.setTid("1");
-        push.setAlert("有人回复了你");
-        new RxManager().post("PUSH", push);
-        TestSupport.waitUntil(() -> TestSupport.boot().getUpdataUntread() == before + 1);
 
         new RxManager().post("FINISHMODULE", null);
         TestSupport.settle(100);

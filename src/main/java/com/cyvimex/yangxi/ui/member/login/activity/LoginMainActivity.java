@@ -14,9 +14,11 @@ import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxManager;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonutils.ToastUitl;
+import com.cyvimex.yangxi.MessageHandler.UmengMessageHandler;
 import com.cyvimex.yangxi.api.Api;
 import com.cyvimex.yangxi.app.AppApplication;
 import com.cyvimex.yangxi.greendao.Entity.UserItem;
+import com.cyvimex.yangxi.utils.BaseUtil;
 import com.cyvimex.yangxi.widget.CommonTitleBar;
 
 import java.util.Map;
@@ -27,7 +29,7 @@ import org.json.JSONObject;
 import rx.Subscription;
 
 /**
- * 登录：用户名和密码交给服务器，成功后保存用户、发 LOGIN，以结果码 1 关闭
+ * 登录：用户名和密码交给服务器，成功后保存用户、注册推送、发 LOGIN，以结果码 1 关闭
  */
 public class LoginMainActivity extends Activity {
     private EditText edt_name;
@@ -80,6 +82,9 @@ public class LoginMainActivity extends Activity {
                     @Override
                     protected void _onNext(UserItem user) {
                         AppApplication.setUserItemWithDB(user);
+                        if (BaseUtil.isPushenable()) {
+                            new UmengMessageHandler(LoginMainActivity.this).setPushTags();
+                        }
                         new RxManager().post("LOGIN", "");
                         setResult(1);
                         finish();
