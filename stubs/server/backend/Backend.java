@@ -104,6 +104,13 @@ public final class Backend {
         return code != null && (code.equals(codes.get(phone)) || code.equals(seed("vcodes").get(phone)));
     }
 
+    /** The stored file of uid's uploaded avatar ("" when none). */
+    private static String avatarFile(String uid) {
+        Object user = seed("users").get(uid);
+        String avatar = user instanceof Map ? String.valueOf(((Map<?, ?>) user).get("avatar")) : "";
+        return avatar.substring(avatar.lastIndexOf('/') + 1);
+    }
+
     @SuppressWarnings("unchecked")
     public static void main(String[] seedFiles) throws Exception {
         for (String f : seedFiles) {
@@ -151,10 +158,15 @@ public final class Backend {
             } else if (!"GET".equals(ex.getRequestMethod())) {
                 status = 404;
                 out = Json.write(fail("no such method: " + r.name)).getBytes(StandardCharsets.UTF_8);
-            } else if (path.contains("/uploads/")) {
-                Object stored = seed("uploads").get(r.name);
+            } else if (path.contains("/uploads/") || "avatar".equals(r.name)) { // a stored file, or the user's avatar
+                String name = "avatar".equals(r.name) ? avatarFile(r.form.get("uid")) : r.name;
+                Object stored = seed("uploads").get(name);
                 out = stored instanceof byte[] ? (byte[]) stored : PNG;
-                type = out == PNG || r.name.endsWith(".png") ? "image/png" : "image/jpeg";
+                type = out == PNG || name.endsWith(".png") ? "image/png" : "image/jpeg";
+            } else if ("setauth.php".equals(r.name)) { // the H5 page's first load goes on to its link
+                status = 302;
+                ex.getResponseHeaders().set("Location", r.header("link"));
+                out = new byte[0];
             } else {
                 type = "text/html;charset=utf-8";
                 out = ("<html><body><h1>" + path + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);

@@ -47,7 +47,7 @@ public class CommonTabLayout extends LinearLayout {
             TextView title = new TextView(getContext());
             title.setText(mTabEntitys.get(i).getTabTitle());
             title.setTextSize(11);
-            tab.addView(title);
+            tab.addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             final int position = i;
             tab.setOnClickListener(new OnClickListener() {
                 @Override

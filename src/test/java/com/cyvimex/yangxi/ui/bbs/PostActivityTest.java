@@ -195,6 +195,9 @@ public class PostActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         List<PostTypeChildBean> beans = beans(a);
         assertEquals("相机/null 300/null 1.1/杭州 2/九成新 null/null 2020-2-29/2020-2-29", values(beans.subList(0, 6)));
+        ((RecyclerView) typeRow(a, 1)).getAdapter().notifyItemChanged(3);
+        idle(100);
+        assertEquals("九成新", ((TextView) option(a, 3, R.id.txt_selecttype_selected)).getText().toString());
 
         CheckBox all = (CheckBox) option(a, 4, R.id.ckb_multiselect);
         all.performClick();

@@ -39,6 +39,10 @@ public class DlyFragmentTest {
         ShadowWebView web = shadowOf((WebView) fragment.getView().findViewById(R.id.wbv_x5));
         assertEquals(ApiConstants.ServerAddress + "setauth.php", web.getLastLoadedUrl());
         assertEquals(BaseUtil.link, web.getLastAdditionalHttpHeaders().get("link"));
+        // the pager rebuilds the page's view: it keeps its own link
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals("http://www.platform.example/activity.html", BaseUtil.link);
 
         ((CommonTitleBar) fragment.getView().findViewById(R.id.title)).lay_image_back.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -263,7 +263,7 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
             }
             // For a radio field, a stored value equal to a choice label is converted to that
             // choice's 1-based index (the label "B" at position 1 becomes "2"). A value that is
-            // already an index is left as it is.
+            // already an index is left as it is. The text shows the label of the chosen index.
             if (mPostTypeChildBean.getType().equals("radio")) {
                 List<String> Choices = mPostTypeChildBean.getRules().getChoices();
                 for (int i = 0; i < Choices.size(); i++) {
@@ -272,6 +272,9 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
                     if (mPostTypeChildBean.getValue() != null && mPostTypeChildBean.getValue().equals(Choices.get(i))) {
                         txt_selecttype_selected.setTag(Integer.toString(i + 1));
                         mPostTypeChildBean.setValue(Integer.toString(i + 1));
+                    }
+                    if (Integer.toString(i + 1).equals(mPostTypeChildBean.getValue())) {
+                        txt_selecttype_selected.setText(Choices.get(i));
                         break;
                     }
                 }

@@ -124,8 +124,8 @@ public class DlyFragment extends BaseFragment {
         // The requested URL is stored in BaseUtil.link, and the page actually loaded is
         // setauth.php with the web headers from BaseUtil.setWebHead.
         BaseUtil.link  = urlString;
-        urlString = ApiConstants.ServerAddress + "setauth.php";
-        wbvX5.loadUrl(urlString, BaseUtil.setWebHead());
+        String setauth = ApiConstants.ServerAddress + "setauth.php";
+        wbvX5.loadUrl(setauth, BaseUtil.setWebHead());
 
 
         // Opens the personal page when logged in, otherwise the login screen. onPageFinished may
