@@ -95,11 +95,21 @@ final class PersonEndpoints {
                 post.put("time", new SimpleDateFormat("yyyy-MM-dd").format(new Date(((Number) thread.get("dateline")).longValue() * 1000)));
                 post.put("views", String.valueOf(post.getOrDefault("views", 0)));
                 post.putIfAbsent("pics", new ArrayList<>());
-                post.putIfAbsent("pay_status", "-1");
-                post.putIfAbsent("top_status", "-1");
+                // pay and pin state from the post's own orders and the wallet's paid orders
+                post.put("orderno", thread.get("orderno"));
+                post.put("price", thread.get("orderno_price"));
+                post.put("pay_status", paid(thread.get("orderno")));
+                post.put("top_orderno", thread.get("orderno_top"));
+                post.put("top_price", thread.get("orderno_top_price"));
+                post.put("top_status", paid(thread.get("orderno_top")));
                 list.add(post);
             }
             return ok(wrap("list", list));
         });
+    }
+
+    /** "-1" without an order, "0" unpaid, "1" paid. */
+    private static String paid(Object orderno) {
+        return orderno == null ? "-1" : seed("orders").containsKey(orderno) ? "1" : "0";
     }
 }

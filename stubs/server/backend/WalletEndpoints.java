@@ -80,10 +80,14 @@ final class WalletEndpoints {
                     return ok(info((Map<?, ?>) w));
             return fail("未开通钱包");
         });
+        // each paid order is kept (order number -> amount); an order is paid once
         wallet("walletCast", q -> {
             Map<String, Object> w = find(q.get("phone"));
+            if (seed("orders").containsKey(q.get("outtradeno"))) return fail("该订单已支付");
             Object err = pay(w, q);
-            return err != null ? err : ok(info(w));
+            if (err != null) return err;
+            seed("orders").put((String) q.get("outtradeno"), q.get("money"));
+            return ok(info(w));
         });
         wallet("wallerExcept", q -> {
             Map<String, Object> from = find(q.get("fromuserphone")), to = find(q.get("touserphone"));
@@ -154,11 +158,12 @@ final class WalletEndpoints {
         return hex.toString();
     }
 
-    /** Checks the pay password and the balance, then lowers the balance; answers the failure or null. */
+    /** Checks the pay password, the amount (above zero) and the balance, then lowers the balance; answers the failure or null. */
     private static Object pay(Map<String, Object> w, Map<String, Object> q) {
         if (w == null) return fail("未开通钱包");
         if (!String.valueOf(w.get("paypwd")).equals(q.get("paypwd"))) return fail("支付密码错误");
         BigDecimal balance = money(w.get("balance")), amount = money(q.get("money"));
+        if (amount.signum() <= 0) return fail("支付金额须大于0");
         if (balance.compareTo(amount) < 0) return fail("余额不足");
         w.put("balance", balance.subtract(amount).toPlainString());
         return null;

@@ -1,6 +1,7 @@
 package com.cyvimex.yangxi.ui.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.cyvimex.yangxi.R;
 import com.cyvimex.yangxi.TestSupport;
+import com.cyvimex.yangxi.api.Api;
 import com.cyvimex.yangxi.api.ApiConstants;
 import com.cyvimex.yangxi.ui.bbs.activity.ThreadInfoActivity;
 import com.cyvimex.yangxi.ui.person.activity.MyCollectActivity;
@@ -28,12 +30,14 @@ public class MyCollectAdapterTest {
     @Test
     public void showsTheCollectedPostsAndOpensThePostOrThePaymentOfAnUnpaidOne() throws Exception {
         TestSupport.loginTester();
+        String tid = TestSupport.newPost("fid", "3", "is_money", "1", "subject", "付费新帖"); // tester's own unpaid paid post
+        Api.getDefault(2).collectThread("{\"tid\":\"" + tid + "\"}").toBlocking().first();
         PersonIndexActivity index = Robolectric.buildActivity(PersonIndexActivity.class).setup().get();
         index.findViewById(R.id.layout_collect).performClick();
         MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class,
                 shadowOf(index).getNextStartedActivity()).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rcv_collect);
-        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() > 2);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
 
@@ -46,13 +50,13 @@ public class MyCollectAdapterTest {
         assertEquals(ThreadInfoActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals("101", thread.getStringExtra("tid"));
 
-        View unpaid = list.getChildAt(1);
-        assertEquals(View.VISIBLE, unpaid.findViewById(R.id.eight_single_btn_pay_no).getVisibility());
-        unpaid.findViewById(R.id.eight_single_layout_pay).performClick();
+        View unpaid = list.getChildAt(list.getAdapter().getItemCount() - 1);
+        assertTrue(unpaid.findViewById(R.id.multi_btn_pay_no).isShown());
+        unpaid.findViewById(R.id.multi_layout_pay).performClick();
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(CastplatActivity.class.getName(), pay.getComponent().getClassName());
         Castplatbean order = pay.getParcelableExtra("bean");
-        assertEquals("post102_1714608000000", order.getOuttradeno());
+        assertTrue(order.getOuttradeno().startsWith("post" + tid + "_"));
         assertEquals("2", order.getMoney());
         assertEquals(ApiConstants.PAY_TO_POST, order.getAppcode());
     }

@@ -22,6 +22,7 @@ import android.widget.RadioButton;
 import com.cyvimex.common.baserx.RxManager;
 import com.cyvimex.yangxi.R;
 import com.cyvimex.yangxi.TestSupport;
+import com.cyvimex.yangxi.api.Api;
 import com.cyvimex.yangxi.api.ApiConstants;
 import com.cyvimex.yangxi.app.AppApplication;
 import com.cyvimex.yangxi.bean.WalletInfo;
@@ -55,7 +56,8 @@ public class CastplatActivityTest {
     public void signIn() throws Exception {
         TestSupport.loginTester();
         bus.on("PAYSUCCESS", paid::add);
-        TestSupport.openWallet();
+        AppApplication.setWalletHead(null, 0); // a fresh session: no wallet token or wallet held yet
+        AppApplication.setWalletItem(null);
     }
 
     @After
@@ -88,7 +90,7 @@ public class CastplatActivityTest {
 
     @Test
     public void paysFromTheBalanceWithThePasswordAndTipsAnotherUser() throws Exception {
-        CastplatActivity activity = open(order("10"));
+        CastplatActivity activity = open(order("2"));
         double before = balance();
         activity.findViewById(R.id.mypay).performClick();
         activity.findViewById(R.id.bt_pay).performClick();
@@ -103,7 +105,14 @@ public class CastplatActivityTest {
         TestSupport.waitUntil(() -> paid.size() == 1);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(before - 10, balance(), 0.001);
+        assertEquals(before - 2, balance(), 0.001);
+        activity = open(order("2"));
+        activity.findViewById(R.id.mypay).performClick();
+        activity.findViewById(R.id.bt_pay).performClick();
+        type("123456");
+        confirm("该订单已支付");
+        // the collected post 102 (seed) is paid now: 已支付, no 去支付
+        assertEquals("1", Api.getDefault(2).getMyCollect("").toBlocking().first().getData().getList().get(1).getPay_status());
 
         Castplatbean tip = new Castplatbean();
         tip.setName("profile");
@@ -117,7 +126,7 @@ public class CastplatActivityTest {
         confirm("打赏成功");
         TestSupport.waitUntil(() -> paid.size() == 2);
         assertTrue(activity.isFinishing());
-        assertEquals(before - 15, balance(), 0.001);
+        assertEquals(before - 7, balance(), 0.001);
     }
 
     @Test
@@ -151,7 +160,7 @@ public class CastplatActivityTest {
         bean.setName("tester");
         bean.setKkuserid("1001");
         bean.setMoney(money);
-        bean.setOuttradeno("post9_" + money);
+        bean.setOuttradeno("post102_1714608000000"); // the order of tester's collected unpaid post 102 (seed)
         bean.setOuttradetitle("付费发帖");
         bean.setOuttradedetail("付费发帖");
         bean.setAppcode(ApiConstants.PAY_TO_POST);

@@ -28,6 +28,8 @@ public class OpenWalletActivityTest {
         OpenWalletActivity activity = TestSupport.openWallet();
         activity.findViewById(R.id.btn_getcode).performClick();
         TestSupport.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.btn_ok).performClick(); // no code entered: the server's message shows
+        TestSupport.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) activity.findViewById(R.id.edt_vcode)).setText("246810");
         ((EditText) activity.findViewById(R.id.edt_pwd)).setText("112233");
         activity.findViewById(R.id.btn_ok).performClick();

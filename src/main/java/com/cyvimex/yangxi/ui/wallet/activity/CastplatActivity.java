@@ -602,11 +602,15 @@ public class CastplatActivity extends BaseActivity<RechargeWalletPersenter, Rech
 
     /**
      * The wallet info is refetched on every resume, so the balance check reflects changes made
-     * elsewhere, for example after a password reset screen.
+     * elsewhere, for example after a password reset screen. Without a wallet token held, the token
+     * is fetched first and the wallet info is loaded after it.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        queryWalletinfo();
+        if (AppApplication.getWalletHead() == null)
+            tokeTimeout();
+        else
+            queryWalletinfo();
     }
 }

@@ -83,7 +83,7 @@ public class OpenWalletActivity extends BaseActivity<OpenWalletPersenter, OpenWa
         if (v.getId() == R.id.btn_getcode)
             mPresenter.getVcodeRequest(body());
         else
-            mPresenter.checkVcodeRequest(body("vcode", edtVcode.getText().toString()));
+            mBindPresenter.checkVcodeRequest(body("vcode", edtVcode.getText().toString()));
     }
 
     @Override
