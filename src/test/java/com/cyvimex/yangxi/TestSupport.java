@@ -93,15 +93,15 @@ public final class TestSupport {
         AppApplication.setUserItemWithDB(user);
     }
 
-    /** Signs in through the login screen; answers the user it stored. */
-    public static UserItem login(String name, String password) throws Exception {
-        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+    /** Signs in through the login screen (started by next, or on its own); answers the screen. */
+    public static LoginMainActivity login(Intent next, String name, String password) throws Exception {
+        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class, next).setup().get();
         ViewGroup form = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(1)).setText(name);
         ((EditText) form.getChildAt(2)).setText(password);
         form.getChildAt(3).performClick();
         waitUntil(login::isFinishing);
-        return AppApplication.getUserItem();
+        return login;
     }
 
     /** The start-up settings the server answers now. */

@@ -76,7 +76,7 @@ public class UmengMessageHandlerTest {
 
     @Test
     public void theSignedInUserIsRegisteredForServerPushesAndUnregistered() throws Exception {
-        TestSupport.login("tester", "123456"); // logging in registers for push
+        TestSupport.login(null, "tester", "123456"); // logging in registers for push
         UmengMessageHandler handler = new UmengMessageHandler(RuntimeEnvironment.getApplication());
         TestSupport.settle(500);
         assertEquals(1, unreadAfterAServerPush());

@@ -32,7 +32,8 @@ public class BiuMainFragmentTest {
 
     @Test
     public void aNameClickOpensTheEmoticonBarAndItsReplyIsStoredOnTheServer() throws Exception {
-        UserItem a = TestSupport.login("tester", "123456"); // A, registered for push by logging in
+        TestSupport.login(null, "tester", "123456"); // A, registered for push by logging in
+        UserItem a = AppApplication.getUserItem();
         Api.getDefault(2).publishBiu(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("message", "A 的 Biu").build()).toBlocking().first();
         final int unread = TestSupport.boot().getUpdataUntread();
         Robolectric.buildActivity(MainActivity.class, TestSupport.mainIntent(TestSupport.boot())).setup(); // relays "PUSH"

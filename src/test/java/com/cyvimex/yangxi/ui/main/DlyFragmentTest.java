@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.cyvimex.yangxi.R;
 import com.cyvimex.yangxi.TestSupport;
@@ -47,12 +45,7 @@ public class DlyFragmentTest {
         ((CommonTitleBar) fragment.getView().findViewById(R.id.title)).lay_image_back.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginMainActivity.class.getName(), next.getComponent().getClassName());
-        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class, next).setup().get();
-        ViewGroup form = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(1)).setText("tester");
-        ((EditText) form.getChildAt(2)).setText("123456");
-        form.getChildAt(3).performClick();
-        TestSupport.waitUntil(login::isFinishing);
+        LoginMainActivity login = TestSupport.login(next, "tester", "123456");
         assertEquals(1, shadowOf(login).getResultCode());
         assertEquals("1001", AppApplication.getUserItem().getUid());
     }
