@@ -144,6 +144,9 @@ public class PostActivityTest {
         assertEquals(Arrays.asList("不置顶", "一天", "一周", "一年"), Arrays.asList(pickInDialog(R.id.np, 2).getDisplayedValues()));
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         assertEquals("一周 5元 支付成功，才能在该版块置顶哦", top.getText() + " " + money.getText() + " " + ShadowToast.getTextOfLatestToast());
+        b.findViewById(R.id.layoutMoneyTop).performClick();
+        pickInDialog(R.id.np, 3); // 一年, then cancelled: the order stays 一周's
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         for (int i = 0; i < 3; i++) {
             choose(((ViewGroup) row(b, 0)).getChildAt(i), 1);
         }
@@ -198,6 +201,15 @@ public class PostActivityTest {
         ((RecyclerView) typeRow(a, 1)).getAdapter().notifyItemChanged(3);
         idle(100);
         assertEquals("九成新", ((TextView) option(a, 3, R.id.txt_selecttype_selected)).getText().toString());
+        option(a, 3, R.id.txt_selecttype_selected).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        assertEquals("九成新 九成新", text(option(a, 3, R.id.txt_selecttype_selected)) + " " + beans.get(3).getValueName());
+        option(a, 5, R.id.txt_selecttype_selected).performClick();
+        pickInDialog(R.id.np2, 3);
+        pickInDialog(R.id.np3, 31);
+        pickInDialog(R.id.np2, 4); // April has no 31st
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        assertEquals("2020-4-30", beans.get(5).getValue());
 
         CheckBox all = (CheckBox) option(a, 4, R.id.ckb_multiselect);
         all.performClick();
@@ -307,10 +319,12 @@ public class PostActivityTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 
-    /** Reports a swipe of the dialog's picker to value. */
+    /** Swipes the dialog's picker to value. */
     private static NumberPicker pickInDialog(int id, int value) {
         NumberPicker np = ShadowDialog.getLatestDialog().findViewById(id);
-        shadowOf(np).getOnValueChangeListener().onValueChange(np, np.getValue(), value);
+        int old = np.getValue();
+        np.setValue(value);
+        shadowOf(np).getOnValueChangeListener().onValueChange(np, old, value);
         return np;
     }
 

@@ -1,6 +1,19 @@
 package com.cyvimex.yangxi.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -13,11 +26,13 @@ import com.cyvimex.yangxi.TestSupport;
 import com.cyvimex.yangxi.api.Api;
 import com.cyvimex.yangxi.app.AppApplication;
 import com.cyvimex.yangxi.bean.ReplayBean;
+import com.cyvimex.yangxi.ui.biu.activity.BiuPublishActivity;
 import com.cyvimex.yangxi.greendao.Entity.UserItem;
 import com.cyvimex.yangxi.ui.biu.fragment.BiuNewestFragment;
 import com.cyvimex.yangxi.ui.main.activity.MainActivity;
 import com.cyvimex.yangxi.ui.main.fragment.BiuMainFragment;
 
+import java.io.File;
 import java.util.List;
 
 import okhttp3.MultipartBody;
@@ -26,9 +41,50 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BiuMainFragmentTest {
+    private static final String NEWEST = "android:switcher:" + R.id.vp + ":0"; // the pager's tag of its first page
+
+    /** Android asks the media provider to scan the file that the camera is to write; it answers nothing. */
+    public static class MediaProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            return new Bundle();
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 
     @Test
     public void aNameClickOpensTheEmoticonBarAndItsReplyIsStoredOnTheServer() throws Exception {
@@ -62,5 +118,44 @@ public class BiuMainFragmentTest {
         TestSupport.waitUntil(() -> TestSupport.boot().getUpdataUntread() == unread + 1);
         TestSupport.settle(500);
         assertEquals(unread + 1, TestSupport.boot().getUpdataUntread());
+    }
+
+    @Test
+    public void photosOfBothCamerasAndRepliesStillArriveAfterTheScreenIsRebuilt() throws Exception {
+        TestSupport.loginTester();
+        TestSupport.grantPermissions();
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Shoot");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        final BiuMainFragment first = new BiuMainFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, first, "biu").commitNow();
+        TestSupport.waitUntil(() -> first.getChildFragmentManager().findFragmentByTag(NEWEST) != null); // the pages are shown
+        first.getView().findViewById(R.id.fab_photograph).performClick();
+        assertEquals(camera, shadowOf(controller.get()).getNextStartedActivity().resolveActivity(controller.get().getPackageManager()));
+
+        controller.recreate();
+        FragmentActivity activity = controller.get();
+        final BiuMainFragment biu = (BiuMainFragment) activity.getSupportFragmentManager().findFragmentByTag("biu");
+        biu.onActivityResult(5, Activity.RESULT_OK, null);
+        Intent publish = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BiuPublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertTrue(new File(publish.getStringExtra("CAMERA_DATA")).isFile()); // the file made for the camera
+        biu.onActivityResult(100, 101, new Intent().putExtra("path", "/sdcard/biu.jpg")); // the in-app camera
+        assertEquals("/sdcard/biu.jpg", shadowOf(activity).getNextStartedActivity().getStringExtra("CAMERA_DATA"));
+
+        final BiuNewestFragment newest = (BiuNewestFragment) biu.getChildFragmentManager().findFragmentByTag(NEWEST);
+        TestSupport.waitUntil(() -> !newest.getPosts().isEmpty());
+        new RxManager().post("BIU_NAMECLICK", "0,-1");
+        TestSupport.waitUntil(() -> biu.getEkBar().getVisibility() == View.VISIBLE);
+        biu.getEkBar().getEtChat().setText("重建后回复");
+        biu.getEkBar().getBtnSend().performClick();
+        TestSupport.waitUntil(() -> {
+            List<ReplayBean> replies = newest.getPosts().get(0).getReplies();
+            return !replies.isEmpty() && "重建后回复".equals(replies.get(replies.size() - 1).getMessage());
+        });
     }
 }

@@ -104,6 +104,9 @@ public class IndexModeFragmentTest {
         Intent publish = shadowOf(activity).getNextStartedActivity();
         assertEquals(BiuPublishActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals("/sdcard/biu.mp4", publish.getStringExtra("data"));
+        video.performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 101, new Intent().putExtra("path", "/sdcard/biu.jpg"));
+        assertEquals("/sdcard/biu.jpg", shadowOf(activity).getNextStartedActivity().getStringExtra("CAMERA_DATA"));
 
         video.performClick();
         camera = shadowOf(activity).getNextStartedActivity();

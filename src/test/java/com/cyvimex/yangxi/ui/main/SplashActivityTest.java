@@ -169,5 +169,12 @@ public class SplashActivityTest {
         scene.params.put("id", "12");
         last.onReturnSceneData(scene);
         assertEquals("{id=12}", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
+
+        // a link without a type, or with one that no screen takes, opens nothing
+        for (String data : new String[]{"yangxi://open?x=12", "yangxi://open?x=12=other"}) {
+            ShadowStack.STARTED.clear();
+            Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(data))).setup();
+            assertTrue(ShadowStack.STARTED.isEmpty());
+        }
     }
 }

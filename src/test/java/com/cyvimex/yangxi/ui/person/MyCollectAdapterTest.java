@@ -1,6 +1,7 @@
 package com.cyvimex.yangxi.ui.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvimex.yangxi.R;
 import com.cyvimex.yangxi.TestSupport;
 import com.cyvimex.yangxi.api.Api;
@@ -16,8 +18,11 @@ import com.cyvimex.yangxi.api.ApiConstants;
 import com.cyvimex.yangxi.ui.bbs.activity.ThreadInfoActivity;
 import com.cyvimex.yangxi.ui.person.activity.MyCollectActivity;
 import com.cyvimex.yangxi.ui.person.activity.PersonIndexActivity;
+import com.cyvimex.yangxi.ui.person.adapter.MyCollectAdapter;
+import com.cyvimex.yangxi.ui.person.bean.MyCollectBean;
 import com.cyvimex.yangxi.ui.wallet.activity.CastplatActivity;
 import com.cyvimex.yangxi.ui.wallet.bean.Castplatbean;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +64,25 @@ public class MyCollectAdapterTest {
         assertTrue(order.getOuttradeno().startsWith("post" + tid + "_"));
         assertEquals("2", order.getMoney());
         assertEquals(ApiConstants.PAY_TO_POST, order.getAppcode());
+
+        // rows drawn again for other posts: a paid one opens no payment, one without pictures shows none
+        MyCollectAdapter adapter = (MyCollectAdapter) list.getAdapter();
+        int last = adapter.getItemCount() - 1;
+        adapter.getData().set(last, bean(new Gson().toJson(adapter.getData().get(last)).replace("\"pay_status\":\"0\"", "\"pay_status\":\"1\"")));
+        adapter.onBindViewHolder((BaseViewHolder) list.getChildViewHolder(unpaid), last);
+        assertTrue(unpaid.findViewById(R.id.multi_btn_pay_yes).isShown());
+        unpaid.findViewById(R.id.multi_layout_pay).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        String eight = "{\"tid\":\"102\",\"template\":\"8\",\"pay_status\":\"-1\",\"top_status\":\"-1\",\"pics\":[";
+        adapter.getData().set(0, bean(eight + "\"a.png\",\"b.png\",\"c.png\"]}"));
+        adapter.onBindViewHolder((BaseViewHolder) list.getChildViewHolder(plain), 0);
+        assertEquals(View.VISIBLE, plain.findViewById(R.id.eight_multi_img_0).getVisibility());
+        adapter.getData().set(0, bean(eight + "]}"));
+        adapter.onBindViewHolder((BaseViewHolder) list.getChildViewHolder(plain), 0);
+        assertEquals(View.GONE, plain.findViewById(R.id.eight_multi_img_0).getVisibility());
+    }
+
+    private static MyCollectBean.SectionBean bean(String json) {
+        return new Gson().fromJson(json, MyCollectBean.SectionBean.class);
     }
 }

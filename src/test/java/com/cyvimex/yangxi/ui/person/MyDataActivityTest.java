@@ -26,12 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +80,11 @@ public class MyDataActivityTest {
         activity.findViewById(R.id.layoutHead).performClick();
         TestSupport.settle(200);
         Intent pick = shadowOf(activity).getNextStartedActivity();
+        File note = new File(activity.getCacheDir(), "note.txt"); // no image: the progress closes all the same
+        Files.write(note.toPath(), "x".getBytes());
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", new ArrayList<>(Arrays.asList(note.getPath()))));
+        TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         File photo = new File(activity.getCacheDir(), "pick.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -398,8 +398,8 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
 
     /**
      * Bottom dialog with a NumberPicker over arrayTop. The confirm button keeps the choice made by
-     * scrolling, or falls back to entry 0 (no pin) if the picker was not moved. The cancel button
-     * keeps the earlier values.
+     * scrolling, or falls back to entry 0 (no pin) if the picker was not moved. Cancelling puts
+     * back the earlier values.
      */
     private void ShowPop() {
         textMoneyTop.setClickable(true);
@@ -418,6 +418,18 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
         mDialog.onWindowAttributesChanged(windowParams);
         mDialog.addContentView(mView, params);
         mDialog.setCanceledOnTouchOutside(true);
+        final String oldValue = selectedValue, oldPrice = price, oldDays = num_day;
+        final int oldPopValue = popValue;
+        mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                selectedValue = oldValue;
+                price = oldPrice;
+                num_day = oldDays;
+                popValue = oldPopValue;
+                isScorll = false;
+            }
+        });
         mDialog.show();
 
         final Dialog nDialog = mDialog;
@@ -433,7 +445,7 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
 
                     @Override
                     public void onClick(View arg0) {
-                        nDialog.dismiss();
+                        nDialog.cancel();
                     }
                 });
 
@@ -617,6 +629,7 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
                         //检测用户信息完整性
                         if (!BaseUtil.checkUserMobileOptional(PostActivity.this)) {
                             if (AppApplication.getUserItem() == null || TextUtils.isEmpty(AppApplication.getUserItem().getAuth())) {
+                                resetView();
                                 LoginMainActivity.startMine(PostActivity.this, null);
                                 return;
                             }
@@ -871,20 +884,17 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
                     if (pathList != null && pathList.size() > 0) {
                         showProgress("图片处理中...");
                         // Each compressed image becomes a PIC row placed just before the TYPE row,
-                        // or at the end when there is none. Rows are added off the UI thread, and
-                        // the adapter only hears of them in notifyItemView on the UI thread.
+                        // or at the end when there is none. Images are compressed off the UI thread;
+                        // the rows are added and the adapter hears of them on the UI thread.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 String mUrl = null;
+                                final List<ComplexTextBean> rows = new ArrayList<>();
                                 for (int i = 0; i < pathList.size(); i++) {
                                     mUrl = BaseUtil.compressFile(PostActivity.this, pathList.get(i));
                                     if (!TextUtils.isEmpty(mUrl)) {
-                                        if (existType) {
-                                            complexTextList.add(complexTextList.size() - 1, new ComplexTextBean("", mUrl, PIC));
-                                        } else {
-                                            complexTextList.add(new ComplexTextBean("", mUrl, PIC));
-                                        }
+                                        rows.add(new ComplexTextBean("", mUrl, PIC));
                                         // noPic is cleared only when the first selected path
                                         // compresses successfully.
                                         if (i == 0) {
@@ -901,6 +911,11 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (existType) {
+                                            complexTextList.addAll(complexTextList.size() - 1, rows);
+                                        } else {
+                                            complexTextList.addAll(rows);
+                                        }
                                         notifyItemView();
                                         resetView();
                                     }

@@ -335,11 +335,15 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
                             txt_selecttype_selected.setClickable(false);
                             ShowPop(mPostTypeChildBean, arelist, "选择数据", txt_selecttype_selected, false);
                             // This runs right after the dialog is shown, before the user picks
-                            // anything, so it copies the current stored value (often an index)
-                            // into the text and the name.
+                            // anything, so it shows the label of the stored index and keeps it as
+                            // the name.
                             if (!TextUtils.isEmpty(mPostTypeChildBean.getValue())) {
-                                txt_selecttype_selected.setText(mPostTypeChildBean.getValue());
-                                mPostTypeChildBean.setValueName(mPostTypeChildBean.getValue());
+                                for (FcItem item : arelist) {
+                                    if (item.getId().equals(mPostTypeChildBean.getValue())) {
+                                        txt_selecttype_selected.setText(item.getName());
+                                        mPostTypeChildBean.setValueName(item.getName());
+                                    }
+                                }
                             }
                             break;
                         // Every click registers another subscriber on this event name; the handler
@@ -488,8 +492,8 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
                 public void call(final SelectPhoto mSelectPhoto) {
                     // The photo event is broadcast to every bound image row, so only the row whose
                     // adapter position equals the position stamped on the request applies the URL.
-                    // Each bind adds another subscriber.
-                    if (mHolder.getAdapterPosition() == mSelectPhoto.getPostion()) {
+                    // Each bind adds another subscriber; those of earlier binds hold another bean.
+                    if (mHolder.getAdapterPosition() == mSelectPhoto.getPostion() && getData().get(mSelectPhoto.getPostion()) == mPostTypeChildBean) {
                         lin_delete.setVisibility(TextUtils.isEmpty(mSelectPhoto.getUrl()) ? View.GONE : View.VISIBLE);
                         mPostTypeChildBean.setValue(mSelectPhoto.getUrl());
                         ImageLoaderUtils.display(mContext, img_pic, mSelectPhoto.getUrl());
@@ -655,6 +659,7 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
                     } else {
                         numberPicker2.setMaxValue(28);
                     }
+                    pickDay = Integer.toString(numberPicker2.getValue());
                 }
 
             }
@@ -667,7 +672,7 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
             public void onValueChange(NumberPicker picker, int oldVlue, int newVlue) {
                 pickMounth = Integer.toString(newVlue);
                 // When the month changes, the day maximum shrinks to 28, 29, 30 or 31. The picker
-                // clamps the current day, but pickDay is not updated unless the day picker fires.
+                // clamps the current day, and pickDay takes the clamped day.
                 if (newVlue == 2) {
                     if (numberPicker.getValue() % 4 == 0) {
                         numberPicker2.setMaxValue(29);
@@ -681,6 +686,7 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
                 } else {
                     numberPicker2.setMaxValue(31);
                 }
+                pickDay = Integer.toString(numberPicker2.getValue());
             }
         });
         numberPicker2.setMinValue(1);

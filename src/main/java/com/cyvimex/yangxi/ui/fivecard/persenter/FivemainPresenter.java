@@ -12,6 +12,7 @@ public class FivemainPresenter extends FivemainContract.Presenter {
                 .subscribe(new RxSubscriber<FivemainBean>(mContext, true) {
                     @Override
                     protected void _onError(String message) {
+                        mView.showErrorTip(message);
                     }
 
                     @Override
@@ -28,6 +29,7 @@ public class FivemainPresenter extends FivemainContract.Presenter {
                 .subscribe(new RxSubscriber<CardInfo>(mContext, true) {
                     @Override
                     protected void _onError(String message) {
+                        mView.showErrorTip(message);
                     }
 
                     @Override

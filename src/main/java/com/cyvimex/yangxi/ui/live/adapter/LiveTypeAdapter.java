@@ -23,6 +23,8 @@ public class LiveTypeAdapter extends BaseQuickAdapter<LiveTypeResBean.DataEntity
                 ImageLoaderUtils.display(mContext, (ImageView) helper.getView(R.id.img_icon), bean.getIcon(), R.drawable.toux2, R.drawable.toux2);
             } else if ("关注".equals(bean.getCataName())) {
                 helper.setImageResource(R.id.img_icon, R.mipmap.icon_follow);
+            } else {
+                helper.setImageResource(R.id.img_icon, R.drawable.toux2);
             }
             helper.setText(R.id.txt_name, bean.getCataName());
         }

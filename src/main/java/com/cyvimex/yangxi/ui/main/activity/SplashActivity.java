@@ -103,6 +103,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
             edit.putInt("count1", ++count);
             edit.commit();
             finish();
+            return;
         } else {
             RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity or Fragment instance
             rxPermissions.request(Manifest.permission.CAMERA,
@@ -178,7 +179,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
         Intent intent = getIntent();
         if (intent != null) {
             String url = intent.getDataString();
-            if (url != null) {
+            if (url != null && url.split("=").length > 2) {
                 String tid = url.split("=")[1];
                 String type = url.split("=")[2];
                 Intent it = new Intent();
@@ -197,12 +198,15 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
                         it.putExtra("url", URLDecoder.decode(tid, "UTF-8"));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        it.putExtra("url", tid);
                     }
                 } else {
                     it.putExtra("tid", tid);
                 }
-                isJump = true;
-                TaskStackBuilder.create(this).addNextIntentWithParentStack(it).startActivities();
+                if (it.getComponent() != null) {
+                    isJump = true;
+                    TaskStackBuilder.create(this).addNextIntentWithParentStack(it).startActivities();
+                }
             }
         }
     }
@@ -363,6 +367,16 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
         } else {
             if (layout_jump != null)
                 layout_jump.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash ends its countdown without opening the main screen.
+        if (animatorSet != null) {
+            animatorSet.removeAllListeners();
+            animatorSet.cancel();
         }
     }
 

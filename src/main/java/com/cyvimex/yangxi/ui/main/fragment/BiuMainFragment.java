@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.Bind;
 
@@ -103,6 +105,21 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
     @Override
     protected int getLayoutResource() {
         return R.layout.fra_biumain;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("tempFile") != null)
+            tempFile = new File(savedInstanceState.getString("tempFile"));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this screen, and its answer names no file.
+        if (tempFile != null)
+            outState.putString("tempFile", tempFile.getPath());
     }
 
     @Override
@@ -374,7 +391,7 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
         // coming back from CameraActivity.
         if (resultCode == 101) {
             Log.i("BiuMainFragment", "picture");
-            data.getStringExtra("path");
+            startActivity(new Intent(getActivity(), BiuPublishActivity.class).putExtra("CAMERA_DATA", data.getStringExtra("path")));
         }
 
         if (resultCode == 102) {
@@ -403,8 +420,8 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
 
 
     /**
-     * Pages are backed directly by mFragments, so the same fragment instances are returned for
-     * each position.
+     * Pages are backed by mFragments. A page that the child fragment manager restored is shown in
+     * place of the new instance, so the reply target follows the page actually shown.
      */
     private class MyPagerAdapter extends FragmentPagerAdapter {
         public MyPagerAdapter(FragmentManager fm) {
@@ -424,6 +441,14 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0)
+                biuNewestFragment = (BiuNewestFragment) fragment;
+            return fragment;
         }
 
     }

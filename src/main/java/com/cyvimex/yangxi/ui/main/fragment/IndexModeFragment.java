@@ -275,7 +275,7 @@ public class IndexModeFragment extends BaseFragment<IndexPresenter, IndexModel> 
         // while swiping instead of being rebuilt.
         viewPager.setOffscreenPageLimit(4);
         //切换页面时释放所有视频播放
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -567,7 +567,7 @@ public class IndexModeFragment extends BaseFragment<IndexPresenter, IndexModel> 
         }
         if (resultCode == 101) {
             Log.i("wwy", "picture");
-            data.getStringExtra("path");
+            startActivity(new Intent(getActivity(), BiuPublishActivity.class).putExtra("CAMERA_DATA", data.getStringExtra("path")));
         }
         // 102 carries a recorded video path, which is passed on to the publish screen.
         if (resultCode == 102) {

@@ -562,8 +562,8 @@ public class MyDataActivity extends BaseActivity<MyDataPresenter, MyDataModel> i
                     final List<String> pathList = data.getStringArrayListExtra("result");
                     if (pathList != null && pathList.size() > 0) {
                         BaseUtil.showProgress(mContext, "图片处理中...");
-                        // Compression runs off the main thread. The progress dialog is only
-                        // dismissed when compression returns a non-empty path.
+                        // Compression runs off the main thread. The progress dialog is dismissed
+                        // when compression returns a non-empty path, else once all are done.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -584,6 +584,12 @@ public class MyDataActivity extends BaseActivity<MyDataPresenter, MyDataModel> i
                                         }
                                     }
                                 }
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        BaseUtil.dismissProgress();
+                                    }
+                                });
                             }
                         }).start();
                     }

@@ -138,8 +138,10 @@ public class MyCollectAdapter extends BaseQuickAdapter<MyCollectBean.SectionBean
         helper.setText(R.id.eight_multi_text_name, data.getAuthor());
         helper.setText(R.id.eight_multi_text_title, data.getSubject());
         helper.setText(R.id.eight_multi_text_time, data.getTime());
-        // Unlike the seven multi layout, these images are never hidden, so a recycled row can keep
-        // earlier pictures.
+        // All three images are hidden first so a recycled row does not show old pictures.
+        helper.getView(R.id.eight_multi_img_0).setVisibility(View.GONE);
+        helper.getView(R.id.eight_multi_img_1).setVisibility(View.GONE);
+        helper.getView(R.id.eight_multi_img_2).setVisibility(View.GONE);
         if (data.getPics().size() == 3) {
             helper.getView(R.id.eight_multi_img_0).setVisibility(View.VISIBLE);
             helper.getView(R.id.eight_multi_img_1).setVisibility(View.VISIBLE);
@@ -190,6 +192,8 @@ public class MyCollectAdapter extends BaseQuickAdapter<MyCollectBean.SectionBean
      * hides the badge.
      */
     private void isPay(View layout_pay, View btn_pay_yes, View btn_pay_no, final MyCollectBean.SectionBean data) {
+        // A recycled row drops the payment of the post it showed before.
+        layout_pay.setOnClickListener(null);
 
         switch (data.getPay_status()) {
             case "0":                           //支付贴

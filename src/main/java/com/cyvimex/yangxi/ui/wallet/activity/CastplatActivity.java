@@ -580,13 +580,18 @@ public class CastplatActivity extends BaseActivity<RechargeWalletPersenter, Rech
                     protected void _onNext(WalletInfo about) {
                         AppApplication.setWalletItem(about);
                         // When the balance is below the order amount, the balance option is
-                        // disabled and its radio hidden. The hint shows the current balance. Both
-                        // values must parse as numbers.
+                        // disabled and its radio hidden, else shown again. The hint shows the
+                        // current balance. Both values must parse as numbers.
                         if (Double.parseDouble(AppApplication.getWalletItem().getBalance()) < Double.parseDouble(castplatbean.getMoney())) {
                             mypay.setEnabled(false);
                             rd3.setVisibility(View.GONE);
                             r3text.setTextColor(getResources().getColor(R.color.gray_99));
                             r3textHint.setText("您的余额不足(" + AppApplication.getWalletItem().getBalance() + ")");
+                        } else {
+                            mypay.setEnabled(true);
+                            rd3.setVisibility(View.VISIBLE);
+                            r3text.setTextColor(getResources().getColor(R.color.font_1));
+                            r3textHint.setText("");
                         }
                     }
 

@@ -6,8 +6,7 @@ import com.cyvimex.yangxi.ui.wallet.bean.WallTokenbean;
 import com.cyvimex.yangxi.ui.wallet.contract.OpenWalletContract;
 
 /**
- * Differs from BindingWalletPersenter in its error handling: open failures become a null result,
- * and token or code-check failures are silent.
+ * Differs from BindingWalletPersenter in its error handling: open failures become a null result.
  */
 public class OpenWalletPersenter extends OpenWalletContract.Presenter {
 
@@ -31,8 +30,6 @@ public class OpenWalletPersenter extends OpenWalletContract.Presenter {
     }
     @Override
     public void getTokenRequest(String jsonStr) {
-        // On error nothing reaches the view, so a screen waiting on returnToken gets no callback
-        // at all.
         mRxManage.add(mModel.getToken(jsonStr).subscribe(new RxSubscriber<WallTokenbean>(mContext, true) {
             @Override
             protected void _onNext(WallTokenbean bootDetail) {
@@ -41,6 +38,7 @@ public class OpenWalletPersenter extends OpenWalletContract.Presenter {
 
             @Override
             protected void _onError(String message) {
+                mView.showErrorTip(message);
             }
         }));
     }
@@ -61,8 +59,6 @@ public class OpenWalletPersenter extends OpenWalletContract.Presenter {
         }));
     }    @Override
     public void checkVcodeRequest(String jsonStr) {
-        // A failed check is swallowed, so returnCheckcode is the only signal and it never comes on
-        // error.
         mRxManage.add(mModel.checkVcode(jsonStr).subscribe(new RxSubscriber<Object>(mContext, true) {
             @Override
             protected void _onNext(Object bootDetail) {
@@ -71,6 +67,7 @@ public class OpenWalletPersenter extends OpenWalletContract.Presenter {
 
             @Override
             protected void _onError(String message) {
+                mView.showErrorTip(message);
             }
         }));
     }
