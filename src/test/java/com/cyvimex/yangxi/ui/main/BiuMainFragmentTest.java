@@ -101,16 +101,9 @@ public class BiuMainFragmentTest {
         TestSupport.waitUntil(() -> !newest.getPosts().isEmpty());
 
         // A replies to A's post (the newest row), then B sends an empty reply and "同感"
-        for (final String text : new String[]{"自己顶", "", "同感"}) {
-            new RxManager().post("BIU_NAMECLICK", "0,-1");
-            TestSupport.waitUntil(() -> biu.getEkBar().getVisibility() == View.VISIBLE);
+        for (String text : new String[]{"自己顶", "", "同感"}) {
+            reply(biu, newest, text);
             assertEquals("tester", newest.getToUser());
-            biu.getEkBar().getEtChat().setText(text);
-            biu.getEkBar().getBtnSend().performClick();
-            TestSupport.waitUntil(() -> {
-                List<ReplayBean> replies = newest.getPosts().get(0).getReplies();
-                return text.isEmpty() || !replies.isEmpty() && text.equals(replies.get(replies.size() - 1).getMessage());
-            });
             AppApplication.setUserItemWithDB(TestSupport.user("1003", "profile", "13912345678")); // B
         }
         assertEquals(View.GONE, biu.getEkBar().getVisibility());
@@ -149,13 +142,18 @@ public class BiuMainFragmentTest {
 
         final BiuNewestFragment newest = (BiuNewestFragment) biu.getChildFragmentManager().findFragmentByTag(NEWEST);
         TestSupport.waitUntil(() -> !newest.getPosts().isEmpty());
+        reply(biu, newest, "重建后回复");
+    }
+
+    /** Taps the newest post's author and sends text; waits until the server keeps it (an empty one is refused). */
+    private static void reply(BiuMainFragment biu, BiuNewestFragment newest, String text) throws Exception {
         new RxManager().post("BIU_NAMECLICK", "0,-1");
         TestSupport.waitUntil(() -> biu.getEkBar().getVisibility() == View.VISIBLE);
-        biu.getEkBar().getEtChat().setText("重建后回复");
+        biu.getEkBar().getEtChat().setText(text);
         biu.getEkBar().getBtnSend().performClick();
         TestSupport.waitUntil(() -> {
             List<ReplayBean> replies = newest.getPosts().get(0).getReplies();
-            return !replies.isEmpty() && "重建后回复".equals(replies.get(replies.size() - 1).getMessage());
+            return text.isEmpty() || !replies.isEmpty() && text.equals(replies.get(replies.size() - 1).getMessage());
         });
     }
 }
