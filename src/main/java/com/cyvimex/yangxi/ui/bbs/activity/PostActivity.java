@@ -403,7 +403,7 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
      */
     private void ShowPop() {
         textMoneyTop.setClickable(true);
-        Dialog mDialog =
+        final Dialog mDialog =
                 new Dialog(this, R.style.pop_style);
         LayoutInflater mLayoutInflater = LayoutInflater
                 .from(this);
@@ -432,7 +432,6 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
         });
         mDialog.show();
 
-        final Dialog nDialog = mDialog;
         GradientDrawable mCancelDrawable = new GradientDrawable();
         int strokeWidth = 1; // 边框宽度
         int roundRadius = 10;// 圆角半径
@@ -445,7 +444,7 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
 
                     @Override
                     public void onClick(View arg0) {
-                        nDialog.cancel();
+                        mDialog.cancel();
                     }
                 });
 
@@ -460,7 +459,7 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
 
                     @Override
                     public void onClick(View arg0) {
-                        nDialog.dismiss();
+                        mDialog.dismiss();
                         // The change listener already copied the name, price and days, so only the
                         // labels are updated here.
                         if (isScorll) {//滚动
@@ -489,10 +488,8 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
         // directly.
         String[] str = new String[arrayTop.size()];
         ArrayList<String> names = new ArrayList<>();
-        ArrayList<String> prices = new ArrayList<>();
         for (int i = 0; i < arrayTop.size(); i++) {
             names.add(arrayTop.get(i).getName());
-            prices.add(arrayTop.get(i).getPrice());
         }
         names.toArray(str);
         final NumberPicker numberPicker = (NumberPicker) mView.findViewById(R.id.np);
@@ -843,7 +840,7 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
                 }
                 break;
 
-            case 1:
+            case PostChildTypeAdapter.REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     final List<String> pathList = data.getStringArrayListExtra("result");
                     if (pathList != null && pathList.size() > 0) {

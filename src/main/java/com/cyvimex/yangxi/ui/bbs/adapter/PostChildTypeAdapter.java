@@ -519,7 +519,6 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
         mDialog.addContentView(mView, params);
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.show();
-        final Dialog nDialog = mDialog;
         GradientDrawable mCancelDrawable = new GradientDrawable();
         mCancelDrawable.setCornerRadius(10);
         mCancelDrawable.setStroke(1, mContext.getResources().getColor(R.color.font_1));
@@ -527,7 +526,7 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
         mView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                nDialog.dismiss();
+                mDialog.dismiss();
             }
         });
         GradientDrawable mOKDrawable = new GradientDrawable();
@@ -549,7 +548,7 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
                         }
                         mPostTypeChildBean.setValue(tagid);
                         mPostTypeChildBean.setValueName(selectVlue);
-                        nDialog.dismiss();
+                        mDialog.dismiss();
                     }
                 });
         ((TextView) mView.findViewById(R.id.poptitle)).setText(title);
@@ -580,18 +579,17 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
 
     void pickDate(final PostTypeChildBean mPostTypeChildBean, final TextView tv) {
         tv.setClickable(true);
-        final Dialog reNameDialog = new Dialog(mContext, R.style.pop_style);
+        final Dialog mDialog = new Dialog(mContext, R.style.pop_style);
         View view;
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);// 获取服务
         view = inflater.inflate(R.layout.layout_date_pop, null);// 得到加载view
         android.view.ViewGroup.LayoutParams params = new android.view.ViewGroup.LayoutParams(mWindowWidth, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-        android.view.WindowManager.LayoutParams lp = reNameDialog.getWindow().getAttributes();
+        android.view.WindowManager.LayoutParams lp = mDialog.getWindow().getAttributes();
         lp.gravity = Gravity.BOTTOM | Gravity.LEFT;
-        reNameDialog.onWindowAttributesChanged(lp);
-        reNameDialog.addContentView(view, params);
-        reNameDialog.setCanceledOnTouchOutside(true);
-        reNameDialog.show();
-        final Dialog mDialog = reNameDialog;
+        mDialog.onWindowAttributesChanged(lp);
+        mDialog.addContentView(view, params);
+        mDialog.setCanceledOnTouchOutside(true);
+        mDialog.show();
         final GradientDrawable cancelGd = new GradientDrawable();
         cancelGd.setCornerRadius(10);
         cancelGd.setStroke(1, mContext.getResources().getColor(R.color.font_1));
@@ -638,61 +636,61 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
             pickMounth = ndate.split("-")[1];
             pickDay = ndate.split("-")[2];
         }
-        final NumberPicker numberPicker = (NumberPicker) view.findViewById(R.id.np1);
-        final NumberPicker numberPicker1 = (NumberPicker) view.findViewById(R.id.np2);
-        final NumberPicker numberPicker2 = (NumberPicker) view.findViewById(R.id.np3);
+        final NumberPicker yearPicker = (NumberPicker) view.findViewById(R.id.np1);
+        final NumberPicker monthPicker = (NumberPicker) view.findViewById(R.id.np2);
+        final NumberPicker dayPicker = (NumberPicker) view.findViewById(R.id.np3);
         view.findViewById(R.id.np4).setVisibility(View.GONE);
         // The year range runs from 100 years before the current year to 10 years after it.
-        numberPicker.setMinValue(Integer.parseInt(maxyear) - 100);
-        numberPicker.setMaxValue(Integer.parseInt(maxyear) + 10);
-        numberPicker.setValue(Integer.parseInt(pickYear));
-        numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        yearPicker.setMinValue(Integer.parseInt(maxyear) - 100);
+        yearPicker.setMaxValue(Integer.parseInt(maxyear) + 10);
+        yearPicker.setValue(Integer.parseInt(pickYear));
+        yearPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVlue, int newVlue) {
                 pickYear = Integer.toString(newVlue);
-                if (numberPicker1.getValue() == 2) {
+                if (monthPicker.getValue() == 2) {
                     // February's length uses only the divisible-by-4 rule, so years such as 1900
                     // get 29 days. Changing the year only adjusts the day maximum while the month
                     // is February.
-                    if (numberPicker.getValue() % 4 == 0) {
-                        numberPicker2.setMaxValue(29);
+                    if (yearPicker.getValue() % 4 == 0) {
+                        dayPicker.setMaxValue(29);
                     } else {
-                        numberPicker2.setMaxValue(28);
+                        dayPicker.setMaxValue(28);
                     }
-                    pickDay = Integer.toString(numberPicker2.getValue());
+                    pickDay = Integer.toString(dayPicker.getValue());
                 }
 
             }
         });
-        numberPicker1.setMinValue(1);
-        numberPicker1.setMaxValue(12);
-        numberPicker1.setValue(Integer.parseInt(pickMounth));
-        numberPicker1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        monthPicker.setMinValue(1);
+        monthPicker.setMaxValue(12);
+        monthPicker.setValue(Integer.parseInt(pickMounth));
+        monthPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVlue, int newVlue) {
                 pickMounth = Integer.toString(newVlue);
                 // When the month changes, the day maximum shrinks to 28, 29, 30 or 31. The picker
                 // clamps the current day, and pickDay takes the clamped day.
                 if (newVlue == 2) {
-                    if (numberPicker.getValue() % 4 == 0) {
-                        numberPicker2.setMaxValue(29);
+                    if (yearPicker.getValue() % 4 == 0) {
+                        dayPicker.setMaxValue(29);
                     } else {
-                        numberPicker2.setMaxValue(28);
+                        dayPicker.setMaxValue(28);
                     }
                 } else if (newVlue == 4 || newVlue == 6 || newVlue == 9 || newVlue == 11) {
 
-                    numberPicker2.setMaxValue(30);
+                    dayPicker.setMaxValue(30);
 
                 } else {
-                    numberPicker2.setMaxValue(31);
+                    dayPicker.setMaxValue(31);
                 }
-                pickDay = Integer.toString(numberPicker2.getValue());
+                pickDay = Integer.toString(dayPicker.getValue());
             }
         });
-        numberPicker2.setMinValue(1);
-        numberPicker2.setMaxValue(31);
-        numberPicker2.setValue(Integer.parseInt(pickDay));
-        numberPicker2.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        dayPicker.setMinValue(1);
+        dayPicker.setMaxValue(31);
+        dayPicker.setValue(Integer.parseInt(pickDay));
+        dayPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVlue, int newVlue) {
                 pickDay = Integer.toString(newVlue);
