@@ -471,11 +471,11 @@ public class CastplatActivity extends BaseActivity<RechargeWalletPersenter, Rech
                     }
 
                     @Override
-                    protected void _onNext(WallTokenbean about) {
+                    protected void _onNext(WallTokenbean tokenBean) {
                         // expires_in must be an integer string; it is stored with the "type token"
                         // header value. The wallet info is then reloaded with the new header.
-                        int validMinutes = Integer.parseInt(about.getExpires_in());
-                        String tokenStr = about.getToken_type() + " " + about.getAccess_token();
+                        int validMinutes = Integer.parseInt(tokenBean.getExpires_in());
+                        String tokenStr = tokenBean.getToken_type() + " " + tokenBean.getAccess_token();
                         AppApplication.setWalletHead(tokenStr, validMinutes);
                         queryWalletinfo();
                     }
@@ -577,8 +577,8 @@ public class CastplatActivity extends BaseActivity<RechargeWalletPersenter, Rech
                     }
 
                     @Override
-                    protected void _onNext(WalletInfo about) {
-                        AppApplication.setWalletItem(about);
+                    protected void _onNext(WalletInfo walletInfo) {
+                        AppApplication.setWalletItem(walletInfo);
                         // When the balance is below the order amount, the balance option is
                         // disabled and its radio hidden, else shown again. The hint shows the
                         // current balance. Both values must parse as numbers.

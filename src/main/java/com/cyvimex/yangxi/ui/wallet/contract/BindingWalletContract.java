@@ -29,8 +29,8 @@ interface View extends BaseView {
     /**
      * The presenters always pass null here, so implementations must not read the argument.
      */
-    void returnVcode(String walletInfo);
-    void returnCheckcode(Object walletInfo);
+    void returnVcode(String vcode);
+    void returnCheckcode(Object result);
 }
 
 

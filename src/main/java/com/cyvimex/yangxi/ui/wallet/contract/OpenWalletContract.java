@@ -26,12 +26,12 @@ interface Model extends BaseModel {
 
 interface View extends BaseView {
     void returnResult(WalletInfo walletInfo);
-    void returnToken(WallTokenbean walletInfo);
+    void returnToken(WallTokenbean token);
     /**
      * The presenters always call this with null; treat it only as a "code sent" signal.
      */
-    void returnVcode(String walletInfo);
-    void returnCheckcode(Object walletInfo);
+    void returnVcode(String vcode);
+    void returnCheckcode(Object result);
 }
 
 

@@ -18,8 +18,8 @@ public class BindingWalletPersenter extends BindingWalletContract.Presenter {
         mRxManage.add(mModel.OpenWallet(jsonStr).subscribe(new RxSubscriber<WalletInfo>(mContext, true) {
 
             @Override
-            protected void _onNext(WalletInfo bootDetail) {
-                mView.returnResult(bootDetail);
+            protected void _onNext(WalletInfo walletInfo) {
+                mView.returnResult(walletInfo);
             }
 
             @Override
@@ -32,7 +32,7 @@ public class BindingWalletPersenter extends BindingWalletContract.Presenter {
     public void getVcodeRequest(String jsonStr) {
         mRxManage.add(mModel.getVcode(jsonStr).subscribe(new RxSubscriber<WallTokenbean>(mContext, true) {
             @Override
-            protected void _onNext(WallTokenbean bootDetail) {
+            protected void _onNext(WallTokenbean tokenBean) {
                 // The token bean is dropped and the view gets null; returnVcode only marks that
                 // the code was sent.
                 mView.returnVcode(null);
@@ -49,8 +49,8 @@ public class BindingWalletPersenter extends BindingWalletContract.Presenter {
         // never calls returnCheckcode.
         mRxManage.add(mModel.checkVcode(jsonStr).subscribe(new RxSubscriber<Object>(mContext, true) {
             @Override
-            protected void _onNext(Object bootDetail) {
-                mView.returnCheckcode(bootDetail);
+            protected void _onNext(Object result) {
+                mView.returnCheckcode(result);
             }
 
             @Override

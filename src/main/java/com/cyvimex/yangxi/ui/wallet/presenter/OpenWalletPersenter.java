@@ -15,8 +15,8 @@ public class OpenWalletPersenter extends OpenWalletContract.Presenter {
         mRxManage.add(mModel.OpenWallet(jsonStr).subscribe(new RxSubscriber<WalletInfo>(mContext, true) {
 
             @Override
-            protected void _onNext(WalletInfo bootDetail) {
-                mView.returnResult(bootDetail);
+            protected void _onNext(WalletInfo walletInfo) {
+                mView.returnResult(walletInfo);
             }
 
             @Override
@@ -32,8 +32,8 @@ public class OpenWalletPersenter extends OpenWalletContract.Presenter {
     public void getTokenRequest(String jsonStr) {
         mRxManage.add(mModel.getToken(jsonStr).subscribe(new RxSubscriber<WallTokenbean>(mContext, true) {
             @Override
-            protected void _onNext(WallTokenbean bootDetail) {
-                mView.returnToken(bootDetail);
+            protected void _onNext(WallTokenbean tokenBean) {
+                mView.returnToken(tokenBean);
             }
 
             @Override
@@ -46,7 +46,7 @@ public class OpenWalletPersenter extends OpenWalletContract.Presenter {
     public void getVcodeRequest(String jsonStr) {
         mRxManage.add(mModel.getVcode(jsonStr).subscribe(new RxSubscriber<WallTokenbean>(mContext, true) {
             @Override
-            protected void _onNext(WallTokenbean bootDetail) {
+            protected void _onNext(WallTokenbean tokenBean) {
                 // Null again, as in the binding flow; the view cannot read a token from this
                 // callback.
                 mView.returnVcode(null);
@@ -61,8 +61,8 @@ public class OpenWalletPersenter extends OpenWalletContract.Presenter {
     public void checkVcodeRequest(String jsonStr) {
         mRxManage.add(mModel.checkVcode(jsonStr).subscribe(new RxSubscriber<Object>(mContext, true) {
             @Override
-            protected void _onNext(Object bootDetail) {
-                mView.returnCheckcode(bootDetail);
+            protected void _onNext(Object result) {
+                mView.returnCheckcode(result);
             }
 
             @Override

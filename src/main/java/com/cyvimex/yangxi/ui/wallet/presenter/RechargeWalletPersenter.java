@@ -62,17 +62,17 @@ public class RechargeWalletPersenter extends RechargeWalletContract.Presenter {
         mRxManage.add(mModel.getOrder(jsonStr).subscribe(new RxSubscriber<WalletOrderInfo>(mContext, true) {
 
             @Override
-            protected void _onNext(WalletOrderInfo bootDetail) {
+            protected void _onNext(WalletOrderInfo orderInfo) {
                 // Pay type "1" pays in-app with the signed order string. Type "2" opens the
                 // order's URL in ThreadInfoActivity and closes this screen. Any other type does
                 // nothing.
-                if("1".equals(bootDetail.getPayType())){
-                    alPay(bootDetail.getSignstr());
-                }else if("2".equals(bootDetail.getPayType())){
+                if("1".equals(orderInfo.getPayType())){
+                    alPay(orderInfo.getSignstr());
+                }else if("2".equals(orderInfo.getPayType())){
                                          // mContext must be an Activity here, or the cast on the
                                          // finish call fails.
                                          Intent mIntent = new Intent(mContext, ThreadInfoActivity.class);
-                                         mIntent.putExtra("url", bootDetail.getCfurl());
+                                         mIntent.putExtra("url", orderInfo.getCfurl());
                                          mContext.startActivity(mIntent);
                                          ((Activity)mContext).finish();
                 }
@@ -123,7 +123,7 @@ public class RechargeWalletPersenter extends RechargeWalletContract.Presenter {
         }));
     }
     @Override
-    public void getModeOfPaymentSwitch(String Map){
+    public void getModeOfPaymentSwitch(String jsonStr){
         // The argument is ignored and an empty string is always sent.
         mRxManage.add(mModel.getModeOfPaymentSwitch("").subscribe(new RxSubscriber<PaymentSwitchBean>(mContext,true) {
             @Override
