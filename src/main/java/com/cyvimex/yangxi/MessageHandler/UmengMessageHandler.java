@@ -53,10 +53,6 @@ public class UmengMessageHandler {
 
 					super.dealWithNotificationMessage(context, uMessage);
 					String customContentString = uMessage.custom;
-					String s = "onNotificationArrived  title=\""
-							+ uMessage.title + "\" description=\""
-							+ uMessage.text + "\" customContent="
-							+ customContentString;
 
 					BaseUtil.UpdeteMsgcount(1,true);
 

@@ -622,8 +622,8 @@ public class MainActivity extends BaseActivity implements IndexModeFragment.Call
             String data = WwyUtil.setWxImpowerData(map);
             mRxManager.add(Api.getDefault(2).wxImpowerData(data).compose(RxHelper.handleResult()).subscribe(new RxSubscriber<WxBind>(mContext, false) {
                 @Override
-                protected void _onNext(WxBind objectBaseRespose) {
-                    LogUtils.logd(objectBaseRespose.toString());
+                protected void _onNext(WxBind wxBind) {
+                    LogUtils.logd(wxBind.toString());
                     String name = map.get("name");
                     AppApplication.getUserItem().setEmail(name);
                 }

@@ -286,7 +286,6 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
 
     private void UpdataUntread() {
         int syscount = 0, msgcount = 0;
-        AppApplication.getInstance();
         syscount = AppApplication.getDaoSession().getSystemMsgBeanDao()
                 .queryBuilder()
                 .where(SystemMsgBeanDao.Properties.Click.eq("0"))

@@ -155,12 +155,12 @@ public class MyDataActivity extends BaseActivity<MyDataPresenter, MyDataModel> i
         // and any other non-empty value hides it. When the value is missing, the layout's own
         // visibility stays as it is.
         if (bootstartInfo != null) {
-            String hasMobile_bound = "";
+            String wechatUnbind = "";
             if (bootstartInfo.getSetting_Bean() != null) {
-                hasMobile_bound = bootstartInfo.getSetting_Bean().getWechat_unbind();
+                wechatUnbind = bootstartInfo.getSetting_Bean().getWechat_unbind();
             }
-            if (!TextUtils.isEmpty(hasMobile_bound)) {
-                rl_weixin.setVisibility("1".equals(hasMobile_bound) ? View.VISIBLE : View.GONE);
+            if (!TextUtils.isEmpty(wechatUnbind)) {
+                rl_weixin.setVisibility("1".equals(wechatUnbind) ? View.VISIBLE : View.GONE);
             }
         }
         //解绑微信
@@ -288,7 +288,7 @@ public class MyDataActivity extends BaseActivity<MyDataPresenter, MyDataModel> i
                     @Override
                     public void call(Boolean aBoolean) {
                         if (aBoolean) {
-                            BaseUtil.skipImageSelector(MyDataActivity.this, "请选择图片", 1, 1, true, false);
+                            BaseUtil.skipImageSelector(MyDataActivity.this, "请选择图片", 1, REQ_SELECT_PIC, true, false);
                         } else {
                             AskForPermission("当前应用读写手机存储或者相机权限被关闭,请去设置界面打开\n" + "打开之后按两次返回键可回到该应用哦");
                         }
@@ -408,7 +408,7 @@ public class MyDataActivity extends BaseActivity<MyDataPresenter, MyDataModel> i
                                         .compose(RxHelper.handleResult())
                                         .subscribe(new RxSubscriber<Object>(mContext, false) {
                                             @Override
-                                            protected void _onNext(Object objectBaseRespose) {
+                                            protected void _onNext(Object result) {
                                                 tv_weixin.setText("立刻绑定");
                                                 AppApplication.getUserItem().setTtauth("0");
                                                 AppApplication.getUserItem().setEmail("");

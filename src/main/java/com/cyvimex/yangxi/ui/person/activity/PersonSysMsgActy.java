@@ -53,29 +53,27 @@ public class PersonSysMsgActy extends BaseActivity implements BaseQuickAdapter.R
 
     private void queryData() {
         try {
-            AppApplication.getInstance();
             // Everything is loaded in one query, so there is no paging; onLoadMoreRequested ends
             // loading at once.
-            List<SystemMsgBean> bean = AppApplication.getDaoSession().getSystemMsgBeanDao().queryBuilder().orderDesc(SystemMsgBeanDao.Properties.Time).build().list();
+            List<SystemMsgBean> msgList = AppApplication.getDaoSession().getSystemMsgBeanDao().queryBuilder().orderDesc(SystemMsgBeanDao.Properties.Time).build().list();
             // The branch treats a true result from BaseUtil.isList as "nothing to show" and puts
             // up the empty-state view.
-            if (BaseUtil.isList(bean)) {
+            if (BaseUtil.isList(msgList)) {
                 dnvMsg.setVisibility(View.VISIBLE);
                 dnvMsg.setData("您还没有收到群发消息", "");
             } else {
                 dnvMsg.setVisibility(View.GONE);
                 // Each row is flagged with click "1" before being shown and written back, so the
                 // stored rows leave the unread state.
-                for (int i = 0; i < bean.size(); i++) {
-                    SystemMsgBean msgBean = bean.get(i);
+                for (int i = 0; i < msgList.size(); i++) {
+                    SystemMsgBean msgBean = msgList.get(i);
                     msgBean.setClick("1");
-                    bean.set(i, msgBean);
+                    msgList.set(i, msgBean);
                 }
-                sysMsgAdapter.setNewData(bean);
-                AppApplication.getInstance();
+                sysMsgAdapter.setNewData(msgList);
                 // The update is written after the adapter gets the list, in one transaction; any
                 // exception is swallowed and the screen just stays as it is.
-                AppApplication.getDaoSession().getSystemMsgBeanDao().updateInTx(bean);
+                AppApplication.getDaoSession().getSystemMsgBeanDao().updateInTx(msgList);
             }
         } catch (Exception e) {
 

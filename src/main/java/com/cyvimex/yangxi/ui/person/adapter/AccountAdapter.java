@@ -76,7 +76,6 @@ public class AccountAdapter extends BaseQuickAdapter<UserItem, BaseViewHolder> {
                     //清空钱包
                     AppApplication.setWalletItem(null);
                     //清空消息
-                    AppApplication.getInstance();
                     // Local system messages belong to the previous account, so they are removed
                     // before switching.
                     AppApplication.getDaoSession().getSystemMsgBeanDao().deleteAll();
