@@ -18,9 +18,9 @@ import java.io.File;
  * 拍摄：选拍照或录像后交给系统相机，结果码 101（照片）/102（视频）带 path 返回；没有相机权限时返回 103
  */
 public class CameraActivity extends Activity {
-    private static final int RESULT_PHOTO = 101;
-    private static final int RESULT_VIDEO = 102;
-    private static final int RESULT_NO_PERMISSION = 103;
+    public static final int RESULT_PHOTO = 101;
+    public static final int RESULT_VIDEO = 102;
+    public static final int RESULT_NO_PERMISSION = 103;
     private File output;
 
     @Override

@@ -387,14 +387,14 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
             }
         }
 
-        // resultCodes 101 and 102 are checked whatever the requestCode is, so they handle results
+        // The photo and video result codes are checked whatever the requestCode is, so they handle results
         // coming back from CameraActivity.
-        if (resultCode == 101) {
+        if (resultCode == CameraActivity.RESULT_PHOTO) {
             Log.i("BiuMainFragment", "picture");
             startActivity(new Intent(getActivity(), BiuPublishActivity.class).putExtra("CAMERA_DATA", data.getStringExtra("path")));
         }
 
-        if (resultCode == 102) {
+        if (resultCode == CameraActivity.RESULT_VIDEO) {
             String path = data.getStringExtra("path");
             Log.i("BiuMainFragment", path);
             startActivity(new Intent(getActivity(), BiuPublishActivity.class).putExtra("data", path));

@@ -565,18 +565,18 @@ public class IndexModeFragment extends BaseFragment<IndexPresenter, IndexModel> 
             ArrayList<String> showPhotos = data.getStringArrayListExtra("result");
             startActivity(new Intent(getActivity(), BiuPublishActivity.class).putStringArrayListExtra("showPhotos", showPhotos));
         }
-        if (resultCode == 101) {
+        if (resultCode == CameraActivity.RESULT_PHOTO) {
             Log.i("wwy", "picture");
             startActivity(new Intent(getActivity(), BiuPublishActivity.class).putExtra("CAMERA_DATA", data.getStringExtra("path")));
         }
-        // 102 carries a recorded video path, which is passed on to the publish screen.
-        if (resultCode == 102) {
+        // A recorded video path is passed on to the publish screen.
+        if (resultCode == CameraActivity.RESULT_VIDEO) {
             String videoPath = data.getStringExtra("path");
             Log.i("wwy",videoPath);
             startActivity(new Intent(getActivity(), BiuPublishActivity.class).putExtra("data",videoPath));
         }
-        // 103 signals that the camera could not get its permission.
-        if (resultCode == 103) {
+        // The camera could not get its permission.
+        if (resultCode == CameraActivity.RESULT_NO_PERMISSION) {
             Toast.makeText(getActivity(),
                     "请检查相机权限~", Toast.LENGTH_SHORT).show();
         }
