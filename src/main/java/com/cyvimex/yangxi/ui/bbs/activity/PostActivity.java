@@ -443,7 +443,7 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
                 new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         mDialog.cancel();
                     }
                 });
@@ -458,7 +458,7 @@ public class PostActivity extends AutoLayoutActivity implements PostContract.Vie
                 new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         mDialog.dismiss();
                         // The change listener already copied the name, price and days, so only the
                         // labels are updated here.

@@ -525,7 +525,7 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
         mView.findViewById(R.id.cancel).setBackgroundDrawable(mCancelDrawable);
         mView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 mDialog.dismiss();
             }
         });
@@ -536,7 +536,7 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
         mView.findViewById(R.id.sure).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         // selectVlue and tagid are adapter fields shared by every open picker, and
                         // they hold the last scrolled entry.
                         tv.setText(selectVlue);
@@ -601,7 +601,7 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
         view.findViewById(R.id.sure).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         // The result is stored without zero padding once a picker has moved, for
                         // example "2024-3-5". The initial values from the formatter are padded.
                         tv.setText(pickYear + "-" + pickMounth + "-" + pickDay);
@@ -613,7 +613,7 @@ public class PostChildTypeAdapter extends BaseQuickAdapter<PostTypeChildBean, Ba
 
         view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 mDialog.dismiss();
             }
         });

@@ -133,7 +133,7 @@ public class DlyFragment extends BaseFragment {
         title.lay_image_back.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (BaseUtil.isLogin()) {
                     getActivity().startActivity(new Intent(getActivity(), PersonIndexActivity.class));
                 } else {
