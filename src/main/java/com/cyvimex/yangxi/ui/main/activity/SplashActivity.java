@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
     public void initView() {
         hideTitle();
         setSwipeBackEnable(false);
-        SharedPreferences mPref = getSharedPreferences("count1", 0);
+        SharedPreferences mPref = getSharedPreferences("count1", Context.MODE_PRIVATE);
         int count = mPref.getInt("count1", 0);
         if (count == 0) {
             firstStart();
@@ -120,9 +120,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
                                 ShowAleryDialog2("提示", "应用需要存储、电话、相机、麦克风权限,请去设置界面打开，不然无法使用此应用\n" + "打开之后按两次返回键可回到该应用哦", "取消", "设置", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                        localIntent.setData(Uri.parse("package:" + getPackageName()));
-                                        startActivity(localIntent);
+                                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                        intent.setData(Uri.parse("package:" + getPackageName()));
+                                        startActivity(intent);
                                     }
                                 }, new DialogInterface.OnClickListener() {
                                     @Override
@@ -270,14 +270,14 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
     /**
      * 返回启动页数据
      *
-     * @param newsChannelsMine
+     * @param bootBean
      */
     @Override
-    public void returnBootdata(BootBean newsChannelsMine) {
-        if (null != newsChannelsMine) {
-            mBootBean = newsChannelsMine;
+    public void returnBootdata(BootBean bootBean) {
+        if (null != bootBean) {
+            mBootBean = bootBean;
             notifySubjectColor();
-            if (CacheServerResponse.saveObject(getApplicationContext(), CacheConstants.BOOTBEAN, newsChannelsMine)) {
+            if (CacheServerResponse.saveObject(getApplicationContext(), CacheConstants.BOOTBEAN, bootBean)) {
                 LogUtils.logd(tag, CacheConstants.BOOTBEAN + "缓存成功");
             }
             UpdataUntread();

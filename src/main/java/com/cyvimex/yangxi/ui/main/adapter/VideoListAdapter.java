@@ -10,6 +10,7 @@ import com.cyvimex.yangxi.R;
 import com.cyvimex.yangxi.ui.bbs.bean.VideoListBean;
 import com.cyvimex.yangxi.ui.main.activity.VideoInfoActivity;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 /**
@@ -23,9 +24,9 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoListBean.Data.videoL
     @Override
     protected void convert(BaseViewHolder viewHolder, VideoListBean.Data.videoList bean) {
         final JCVideoPlayerStandard jcVideoPlayerStandard = (JCVideoPlayerStandard) viewHolder.getView(R.id.list_jcvideo);
-        jcVideoPlayerStandard.setUp(bean.getExtra(), 1);
+        jcVideoPlayerStandard.setUp(bean.getExtra(), JCVideoPlayer.SCREEN_LAYOUT_LIST);
         // Reads the first image in the list, so each item needs at least one entry in getImg.
-        ImageLoaderUtils.displayVideoImage2(mContext, jcVideoPlayerStandard.thumbImageView, (String) bean.getImg().get(0));
+        ImageLoaderUtils.displayVideoImage2(mContext, jcVideoPlayerStandard.thumbImageView, bean.getImg().get(0));
         viewHolder.setText(R.id.list_video_title, bean.getTitle());
         viewHolder.setText(R.id.list_video_count, bean.getPopularity());
         viewHolder.setText(R.id.list_video_time, bean.getShowtime());

@@ -1,6 +1,7 @@
 package com.cyvimex.yangxi.ui.main.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,11 +26,9 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.yangxi.R;
 import com.cyvimex.yangxi.base.BaseFragment;
-import com.cyvimex.yangxi.bean.WfxlistBean;
 import com.cyvimex.yangxi.ui.biu.activity.BiuPublishActivity;
 import com.cyvimex.yangxi.ui.biu.fragment.BiuNewestFragment;
 import com.cyvimex.yangxi.ui.biu.fragment.BiuTopicFragment;
-import com.cyvimex.yangxi.ui.biu.presenter.BiuNewestPresenter;
 import com.cyvimex.yangxi.ui.shoot.CameraActivity;
 import com.cyvimex.yangxi.ui.shoot.VideoChooseActivity;
 import com.cyvimex.yangxi.utils.BaseUtil;
@@ -172,7 +171,7 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            ((BiuNewestPresenter) biuNewestFragment.mPresenter).Replay(obj.toString(), biuNewestFragment.getTid(), msg, ((WfxlistBean) biuNewestFragment.getPosts().get(biuNewestFragment.getPosition())).getMessage());
+                            biuNewestFragment.mPresenter.Replay(obj.toString(), biuNewestFragment.getTid(), msg, biuNewestFragment.getPosts().get(biuNewestFragment.getPosition()).getMessage());
                         }
                     }
                 }
@@ -279,14 +278,14 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
 
 
     //具体点击方法
-    void mCall(View mView, Boolean mBoolean) {
+    void mCall(View view, Boolean granted) {
 
         // Does nothing when the user is not logged in or checkUserMobileOptional returns true. In
         // every case the menu closes at the end.
         if (!BaseUtil.checkLoginForResult(getActivity()) || BaseUtil.checkUserMobileOptional(getActivity())) {
         } else {
-            if (mBoolean) {
-                switch (mView.getId()) {
+            if (granted) {
+                switch (view.getId()) {
                     case R.id.fab_shoot:
                         startActivityForResult(new Intent(getActivity(), CameraActivity.class), GET_PERMISSION_REQUEST);
                         break;
@@ -361,14 +360,13 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
 
 
     /**
-     * A resultCode of -1 is Activity.RESULT_OK. Each accepted result opens BiuPublishActivity with
-     * the media path or paths.
+     * Each accepted result opens BiuPublishActivity with the media path or paths.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             if (requestCode == REQUEST_CAMERA) {
                 // Depends on tempFile having been set before the camera was launched in mCall.
                 String filePath = tempFile.getAbsolutePath();
@@ -382,8 +380,8 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
             }
 
             if (requestCode == REQUEST_VIDEO) {
-                String stringExtra = data.getStringExtra("videoData");
-                startActivity(new Intent(getActivity(), BiuPublishActivity.class).putExtra("data", stringExtra));
+                String videoPath = data.getStringExtra("videoData");
+                startActivity(new Intent(getActivity(), BiuPublishActivity.class).putExtra("data", videoPath));
             }
         }
 

@@ -400,7 +400,7 @@ public class IndexModeFragment extends BaseFragment<IndexPresenter, IndexModel> 
      * for the camera. It returns before asking for permissions unless the user is logged in and
      * checkUserMobileOptional returns false.
      */
-    private void clicks(String Manifest, String Manifest2, String Manifest3, final int num) {
+    private void clicks(String permission1, String permission2, String permission3, final int num) {
         if (BaseUtil.checkLoginForResult(getContext())) {
             if (BaseUtil.checkUserMobileOptional(getContext())) {
                 return;
@@ -408,7 +408,7 @@ public class IndexModeFragment extends BaseFragment<IndexPresenter, IndexModel> 
         } else {
             return;
         }
-        rxPermissions.request(Manifest, Manifest2, Manifest3
+        rxPermissions.request(permission1, permission2, permission3
         ).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
@@ -426,8 +426,8 @@ public class IndexModeFragment extends BaseFragment<IndexPresenter, IndexModel> 
 
                         case 2:
                             // The camera's outcome is read from its resultCode (101, 102 or 103),
-                            // not from this request code 100.
-                            startActivityForResult(new Intent(getActivity(), CameraActivity.class), 100);
+                            // not from this request code.
+                            startActivityForResult(new Intent(getActivity(), CameraActivity.class), GET_PERMISSION_REQUEST);
                             break;
                     }
                 } else {
@@ -583,7 +583,7 @@ public class IndexModeFragment extends BaseFragment<IndexPresenter, IndexModel> 
     }
 
     @Override
-    public void returnMaindata(BootBean newsChannelsMine) {
+    public void returnMaindata(BootBean bean) {
     }
 
     private void initWeather(WeatherBean.RezultBean.WeatherInfo bean) {
