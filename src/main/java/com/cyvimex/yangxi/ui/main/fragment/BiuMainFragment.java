@@ -385,8 +385,8 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
             }
         }
 
-        // The photo and video result codes are checked whatever the requestCode is, so they handle results
-        // coming back from CameraActivity.
+        // The photo and video result codes are checked whatever the requestCode is, so they handle
+        // results coming back from CameraActivity.
         if (resultCode == CameraActivity.RESULT_PHOTO) {
             Log.i("BiuMainFragment", "picture");
             startActivity(new Intent(getActivity(), BiuPublishActivity.class).putExtra("CAMERA_DATA", data.getStringExtra("path")));
